@@ -1,0 +1,9 @@
+package com.elvavik.network;
+
+public class HotFileMusic {
+
+    public String url;
+    public String id;
+
+
+}

@@ -1,0 +1,10 @@
+package com.elvavik.network.response;
+
+import com.daltavia.model.Register;
+
+/**
+ * The response of create new member
+ * <p>
+ */
+public class MemberCreateResponse  extends Register {
+}
