@@ -37,7 +37,7 @@ public class BumpHintView extends RelativeLayout {
 		// Inflated without a parent and added with wrap_content, so the layout's own root params
 		// are ignored.
 		RelativeLayout root = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.daltavia_view_bump, null);
-		yTextHint = (TextView) root.findViewById(R.ViewId.daltavia_duiduipeng_item_hint);
+		yTextHint = (TextView) root.findViewById(R.id.daltavia_duiduipeng_item_hint);
 		addView(root, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		// Hidden until showHint is called.

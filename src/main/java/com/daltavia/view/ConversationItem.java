@@ -41,24 +41,24 @@ public class ConversationItem {
 	public ConversationItem(DaltaviaItemConversationBinding layout) {
 		this.layout = layout;
 		View view = layout.getRoot();
-		root = (LinearLayout) view.findViewById(R.ViewId.conversation_item);
-		avatar = (ImageView) view.findViewById(R.ViewId.conversation_item_avatar);
-		layoutAge = (LinearLayout) view.findViewById(R.ViewId.conversation_item_age_layout);
-		age = (TextView) view.findViewById(R.ViewId.conversation_item_age);
-		location = (TextView) view.findViewById(R.ViewId.conversation_item_location);
-		height = (TextView) view.findViewById(R.ViewId.conversation_item_height);
-		time = (TextView) view.findViewById(R.ViewId.conversation_item_time);
-		source = (TextView) view.findViewById(R.ViewId.conversation_item_source);
-		nickname = (TextView) view.findViewById(R.ViewId.conversation_item_nickname);
-		unread = (TextView) view.findViewById(R.ViewId.conversation_item_unread);
-		iconOnline = (ImageView) view.findViewById(R.ViewId.conversation_item_online);
-		textMatchmaker = (LinearLayout) view.findViewById(R.ViewId.conversation_item_matchmaker_text);
-		imgVip = (ImageView) view.findViewById(R.ViewId.conversation_item_vip);
-		imgMatchmaker = (ImageView) view.findViewById(R.ViewId.conversation_item_matchmaker_icon);
-		img_conversation_item_sex = (ImageView) view.findViewById(R.ViewId.conversation_item_sex_icon);
-		layout_conversation_item_star = (LinearLayout) view.findViewById(R.ViewId.conversation_item_star_layout);
-		img_conversation_item_star = (ImageView) view.findViewById(R.ViewId.conversation_item_star_icon);
-		txt_conversation_item_marry = (TextView) view.findViewById(R.ViewId.conversation_item_marry);
-		layout_conversation_item_time = (LinearLayout) view.findViewById(R.ViewId.layout_conversation_item_time);
+		root = (LinearLayout) view.findViewById(R.id.conversation_item);
+		avatar = (ImageView) view.findViewById(R.id.conversation_item_avatar);
+		layoutAge = (LinearLayout) view.findViewById(R.id.conversation_item_age_layout);
+		age = (TextView) view.findViewById(R.id.conversation_item_age);
+		location = (TextView) view.findViewById(R.id.conversation_item_location);
+		height = (TextView) view.findViewById(R.id.conversation_item_height);
+		time = (TextView) view.findViewById(R.id.conversation_item_time);
+		source = (TextView) view.findViewById(R.id.conversation_item_source);
+		nickname = (TextView) view.findViewById(R.id.conversation_item_nickname);
+		unread = (TextView) view.findViewById(R.id.conversation_item_unread);
+		iconOnline = (ImageView) view.findViewById(R.id.conversation_item_online);
+		textMatchmaker = (LinearLayout) view.findViewById(R.id.conversation_item_matchmaker_text);
+		imgVip = (ImageView) view.findViewById(R.id.conversation_item_vip);
+		imgMatchmaker = (ImageView) view.findViewById(R.id.conversation_item_matchmaker_icon);
+		img_conversation_item_sex = (ImageView) view.findViewById(R.id.conversation_item_sex_icon);
+		layout_conversation_item_star = (LinearLayout) view.findViewById(R.id.conversation_item_star_layout);
+		img_conversation_item_star = (ImageView) view.findViewById(R.id.conversation_item_star_icon);
+		txt_conversation_item_marry = (TextView) view.findViewById(R.id.conversation_item_marry);
+		layout_conversation_item_time = (LinearLayout) view.findViewById(R.id.layout_conversation_item_time);
 	}
 }

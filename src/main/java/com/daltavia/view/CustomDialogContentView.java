@@ -121,18 +121,18 @@ public class CustomDialogContentView extends LinearLayout implements View.OnClic
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.ViewId.daltavia_view_custom_content_watch:
+			case R.id.daltavia_view_custom_content_watch:
 				// These two cases assume a listener is set, unlike the DISMISS path.
 				listener.clickItem(ItemType.WATCH);
 				break;
-			case R.ViewId.daltavia_view_custom_content_delete:
+			case R.id.daltavia_view_custom_content_delete:
 				listener.clickItem(ItemType.DELETE);
 				break;
-			case R.ViewId.daltavia_view_custom_remind_radio:
+			case R.id.daltavia_view_custom_remind_radio:
 				radio = !radio;
 				binding.daltaviaViewCustomRemindRadioView.setImageResource(radio ? R.drawable.daltavia_shape_circle_stroke_yellow : R.drawable.daltavia_shape_gray_ring_s);
 				break;
-			case R.ViewId.daltavia_view_custom_remind_button:
+			case R.id.daltavia_view_custom_remind_button:
 				//复制内容
 				if (remindResponse != null && !TextUtils.isEmpty(remindResponse.wx)) {
 					ClipboardManager manager2 = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);

@@ -28,14 +28,14 @@ public class FateGridItem extends RecyclerView.ViewHolder {
 	public FateGridItem(View root) {
 		super(root);
 
-		this.avatar = (ImageView) root.findViewById(R.ViewId.fate_item_avatar);
-		avatarState = (TextView) root.findViewById(R.ViewId.fate_item_avatar_state);
-		likeState = (TextView) root.findViewById(R.ViewId.fate_item_like_text);
-		iconOnline = (ImageView) root.findViewById(R.ViewId.fate_item_online);
-		nickname = (TextView) root.findViewById(R.ViewId.fate_item_nickname);
-		age = (TextView) root.findViewById(R.ViewId.fate_item_age);
-		location = (TextView) root.findViewById(R.ViewId.fate_item_location);
-		heart = (ImageView) root.findViewById(R.ViewId.fate_item_heart);
-		imgVip = (ImageView) root.findViewById(R.ViewId.fate_item_vip);
+		this.avatar = (ImageView) root.findViewById(R.id.fate_item_avatar);
+		avatarState = (TextView) root.findViewById(R.id.fate_item_avatar_state);
+		likeState = (TextView) root.findViewById(R.id.fate_item_like_text);
+		iconOnline = (ImageView) root.findViewById(R.id.fate_item_online);
+		nickname = (TextView) root.findViewById(R.id.fate_item_nickname);
+		age = (TextView) root.findViewById(R.id.fate_item_age);
+		location = (TextView) root.findViewById(R.id.fate_item_location);
+		heart = (ImageView) root.findViewById(R.id.fate_item_heart);
+		imgVip = (ImageView) root.findViewById(R.id.fate_item_vip);
 	}
 }

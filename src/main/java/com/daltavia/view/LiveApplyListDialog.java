@@ -118,10 +118,10 @@ public class LiveApplyListDialog extends AlertDialog implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewId.daltavia_dialog_list_close:
+            case R.id.daltavia_dialog_list_close:
                 dismiss();
                 break;
-            case R.ViewId.daltavia_dialog_list_button:
+            case R.id.daltavia_dialog_list_button:
                 apiPostApplyMic();
                 break;
         }

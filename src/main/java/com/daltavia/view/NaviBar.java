@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import me.daltavia.R;
-import me.daltavia.R.ViewId;
 
 /**
  * Title bar built from the daltavia_item_navi layout; the public fields expose its child views so
@@ -61,21 +60,21 @@ public class NaviBar extends RelativeLayout{
      */
     private void init(){
         inflate(getContext(), R.layout.daltavia_item_navi, this);
-        this.layout_daltavia_navi_videoinvite = (LinearLayout) this.findViewById(ViewId.layout_daltavia_navi_videoinvite);
-        this.ratingbar_daltavia_navi = (RatingBar) this.findViewById(ViewId.daltavia_navi_ratingbar);
-        this.image_daltavia_navi_right = (ImageView) this.findViewById(ViewId.daltavia_navi_right_image);
-        this.root = (RelativeLayout) this.findViewById(ViewId.daltavia_navi_root);
-        this.title = (TextView) this.findViewById(ViewId.daltavia_navi_title);
-        this.leftArea = (LinearLayout) this.findViewById(ViewId.daltavia_navi_left);
-        this.leftText = (TextView) this.findViewById(ViewId.daltavia_navi_left_text);
-        this.leftImage = (ImageButton) this.findViewById(ViewId.daltavia_navi_left_img);
-        this.rightArea = (LinearLayout) this.findViewById(ViewId.daltavia_navi_right);
-        this.rightText = (TextView) this.findViewById(ViewId.daltavia_navi_right_text);
-        this.rightImage = (ImageButton) this.findViewById(ViewId.daltavia_navi_right_img);
-        this.conversationArea = (LinearLayout) this.findViewById(ViewId.daltavia_navi_conversation_area);
-        this.conversationStatusImage = (ImageView) this.findViewById(ViewId.daltavia_navi_conversation_status_image);
-        this.conversationStatusText = (TextView) this.findViewById(ViewId.daltavia_navi_conversation_status_text);
-        this.conversationTargetNickname = (TextView) this.findViewById(ViewId.daltavia_navi_conversation_target_nickname);
+        this.layout_daltavia_navi_videoinvite = (LinearLayout) this.findViewById(R.id.layout_daltavia_navi_videoinvite);
+        this.ratingbar_daltavia_navi = (RatingBar) this.findViewById(R.id.daltavia_navi_ratingbar);
+        this.image_daltavia_navi_right = (ImageView) this.findViewById(R.id.daltavia_navi_right_image);
+        this.root = (RelativeLayout) this.findViewById(R.id.daltavia_navi_root);
+        this.title = (TextView) this.findViewById(R.id.daltavia_navi_title);
+        this.leftArea = (LinearLayout) this.findViewById(R.id.daltavia_navi_left);
+        this.leftText = (TextView) this.findViewById(R.id.daltavia_navi_left_text);
+        this.leftImage = (ImageButton) this.findViewById(R.id.daltavia_navi_left_img);
+        this.rightArea = (LinearLayout) this.findViewById(R.id.daltavia_navi_right);
+        this.rightText = (TextView) this.findViewById(R.id.daltavia_navi_right_text);
+        this.rightImage = (ImageButton) this.findViewById(R.id.daltavia_navi_right_img);
+        this.conversationArea = (LinearLayout) this.findViewById(R.id.daltavia_navi_conversation_area);
+        this.conversationStatusImage = (ImageView) this.findViewById(R.id.daltavia_navi_conversation_status_image);
+        this.conversationStatusText = (TextView) this.findViewById(R.id.daltavia_navi_conversation_status_text);
+        this.conversationTargetNickname = (TextView) this.findViewById(R.id.daltavia_navi_conversation_target_nickname);
 
         // The conversation area starts hidden; a screen that needs it must make it visible itself.
         conversationArea.setVisibility(View.GONE);

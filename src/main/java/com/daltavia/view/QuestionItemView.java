@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.elvavik.network.response.QuestionsResponse;
 
 import me.daltavia.R;
-import me.daltavia.R.ViewId;
 
 /**
  * One tappable row showing a question's content; a tap reports that question to the listener.
@@ -36,7 +35,7 @@ public class QuestionItemView extends LinearLayout{
 	private void init(){
 		if(this.question != null){
 			inflate(getContext(), R.layout.daltavia_item_question, this);
-			TextView yTextItem = (TextView) this.findViewById(ViewId.daltavia_torture_question_item);
+			TextView yTextItem = (TextView) this.findViewById(R.id.daltavia_torture_question_item);
 			yTextItem.setText(question.content);
 			yTextItem.setOnClickListener(new OnClickListener() {
 				@Override

@@ -17,7 +17,6 @@ import com.elvavik.utils.PrefUtils;
 import com.daltavia.model.RedBag;
 
 import me.daltavia.R;
-import me.daltavia.R.ViewId;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -49,7 +48,7 @@ public class RedBagDialog extends AlertDialog{
         // The content view has to be set in onCreate before findViewById, or the lookup finds
         // nothing.
         setContentView(R.layout.daltavia_dialog_redbag);
-        imgPickRedBag = (ImageView) findViewById(ViewId.img_pick_redbag);
+        imgPickRedBag = (ImageView) findViewById(R.id.img_pick_redbag);
         imgPickRedBag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

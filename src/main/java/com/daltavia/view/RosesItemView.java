@@ -12,7 +12,6 @@ import com.elvavik.model.Product;
 import com.elvavik.notification.utils.TextUtils;
 
 import me.daltavia.R;
-import me.daltavia.R.ViewId;
 
 /**
  * One rose package row; tapping the row or its buy button selects the same product.
@@ -41,12 +40,12 @@ public class RosesItemView extends LinearLayout implements View.OnClickListener{
 	 */
 	private void init(){
 		inflate(getContext(), R.layout.daltavia_item_product_roses, this);
-		layout = (RelativeLayout) this.findViewById(ViewId.item_products_layout);
+		layout = (RelativeLayout) this.findViewById(R.id.item_products_layout);
 		layout.setOnClickListener(this);
-		amount = (TextView) this.findViewById(ViewId.daltavia_roses_amount);
+		amount = (TextView) this.findViewById(R.id.daltavia_roses_amount);
 		amount.setText(product.name);
 		
-		buy = (Button) this.findViewById(ViewId.daltavia_roses_buy_btn);
+		buy = (Button) this.findViewById(R.id.daltavia_roses_buy_btn);
 		// A non-empty extra is shown on the button instead of the price. Otherwise the decimals
 		// are cut, so "6.00" shows as "￥6".
 		if (!TextUtils.isEmpty(product.extra))
@@ -64,10 +63,10 @@ public class RosesItemView extends LinearLayout implements View.OnClickListener{
 	public void onClick(View v) {
 		// Both ids lead to the same callback; the listener must be non-null.
 		switch(v.getId()){
-		case ViewId.item_products_layout:
+		case R.id.item_products_layout:
 			listener.onProductSelected(product);
 			break;
-		case ViewId.daltavia_roses_buy_btn:
+		case R.id.daltavia_roses_buy_btn:
 			listener.onProductSelected(product);
 			break;
 		}

@@ -32,7 +32,6 @@ import com.daltavia.model.Msg;
 import com.daltavia.utils.AppBus;
 
 import me.daltavia.R;
-import me.daltavia.R.ViewId;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -70,8 +69,8 @@ public class TopFloatView extends RelativeLayout {
         slideOutAnim = AnimationUtils.loadAnimation(getContext(), R.anim.daltavia_slide_out_top);
 
         RelativeLayout header = (RelativeLayout) LayoutInflater.from(getContext()).inflate(R.layout.daltavia_item_top_follow, null);
-        imgAvatar = (ImageView) header.findViewById(ViewId.avatar);
-        txtDesc = (TextView) header.findViewById(ViewId.desc);
+        imgAvatar = (ImageView) header.findViewById(R.id.avatar);
+        txtDesc = (TextView) header.findViewById(R.id.desc);
 
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the header fills the width and keeps its
         // own height.

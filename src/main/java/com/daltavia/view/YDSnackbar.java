@@ -77,14 +77,14 @@ public class YDSnackbar {
 
             view.setBackgroundColor(backgroundColor);
 
-            TextView tv = (TextView) view.findViewById(R.ViewId.snackbar_text);
+            TextView tv = (TextView) view.findViewById(R.id.snackbar_text);
             tv.setPadding(0, 0, 0, 0);
             // Raw pixel padding, not dp, so the spacing looks different on different screen
             // densities.
             view.setPadding(24, 4, 4, 4);
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
             tv.setTextColor(messageColor);
-            Button button = (Button) view.findViewById(R.ViewId.snackbar_action);
+            Button button = (Button) view.findViewById(R.id.snackbar_action);
             // The action button is always hidden, so any action set on the returned snackbar stays
             // invisible.
             button.setVisibility(View.GONE);

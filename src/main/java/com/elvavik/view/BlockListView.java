@@ -27,7 +27,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import me.daltavia.R;
-import me.daltavia.R.ViewId;
 
 /**
  * Vertical settings list. A header sits at the top, and each addItem variant appends one row below
@@ -47,11 +46,11 @@ public class BlockListView extends LinearLayout {
 
         ItemHolder(RelativeLayout itemLayout) {
             root = itemLayout;
-            textTitle = (TextView) itemLayout.findViewById(ViewId.title);
-            textRight = (TextView) itemLayout.findViewById(ViewId.right_text);
-            editTextRight = (EditText) itemLayout.findViewById(ViewId.right_edittext);
-            imgArrowRight = (ImageView) itemLayout.findViewById(ViewId.arrow_right);
-            lineBottom = (LinearLayout) itemLayout.findViewById(ViewId.bottom_line);
+            textTitle = (TextView) itemLayout.findViewById(R.id.title);
+            textRight = (TextView) itemLayout.findViewById(R.id.right_text);
+            editTextRight = (EditText) itemLayout.findViewById(R.id.right_edittext);
+            imgArrowRight = (ImageView) itemLayout.findViewById(R.id.arrow_right);
+            lineBottom = (LinearLayout) itemLayout.findViewById(R.id.bottom_line);
         }
     }
 
@@ -86,14 +85,14 @@ public class BlockListView extends LinearLayout {
         appStyle = DeviceUtils.getMetaValue(context, "MI_APP_STYLE");
         LinearLayout header = (LinearLayout) LayoutInflater.from(context)
                 .inflate(R.layout.mi_block_listview_header, null);
-        mHeaderLayout = (LinearLayout) header.findViewById(ViewId.header_layout);
-        mHeaderLayoutTop = (RelativeLayout) header.findViewById(ViewId.top_layout);
-        mHeaderTextTitle = (TextView) header.findViewById(ViewId.title);
-        mHeaderSecondTitle = (TextView) header.findViewById(ViewId.header_second_title);
-        mHeaderLine = (LinearLayout) header.findViewById(ViewId.header_line);
-        mHeaderTextRight = (TextView) header.findViewById(ViewId.right_text);
-        mHeaderImgArrow = (ImageView) header.findViewById(ViewId.arrow_right);
-        lefImg = (ImageView) header.findViewById(ViewId.img_left);
+        mHeaderLayout = (LinearLayout) header.findViewById(R.id.header_layout);
+        mHeaderLayoutTop = (RelativeLayout) header.findViewById(R.id.top_layout);
+        mHeaderTextTitle = (TextView) header.findViewById(R.id.title);
+        mHeaderSecondTitle = (TextView) header.findViewById(R.id.header_second_title);
+        mHeaderLine = (LinearLayout) header.findViewById(R.id.header_line);
+        mHeaderTextRight = (TextView) header.findViewById(R.id.right_text);
+        mHeaderImgArrow = (ImageView) header.findViewById(R.id.arrow_right);
+        lefImg = (ImageView) header.findViewById(R.id.img_left);
         addView(header, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
         // The blockTitle attribute only applies when inflated from XML. Code-built lists set the
@@ -149,7 +148,7 @@ public class BlockListView extends LinearLayout {
     public View inflateAlertHeader(String str) {
         LinearLayout item = (LinearLayout) LayoutInflater.from(context)
                 .inflate(R.layout.mi_block_listview_alert_header, null);
-        TextView textTitle = (TextView) item.findViewById(ViewId.title);
+        TextView textTitle = (TextView) item.findViewById(R.id.title);
         textTitle.setText(str);
         return item;
     }

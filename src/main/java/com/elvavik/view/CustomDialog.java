@@ -166,42 +166,42 @@ public class CustomDialog extends AlertDialog implements View.OnClickListener{
 		LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View convertView = inflater.inflate(R.layout.mi_dialog_custom, null);
 		
-		layoutBase = (RelativeLayout)convertView.findViewById(R.ViewId.mi_dialog_base_layout);
-		layoutRoot = (LinearLayout)convertView.findViewById(R.ViewId.mi_dialog_root);
-		layoutTop = (LinearLayout)convertView.findViewById(R.ViewId.mi_dialog_layout_top);
-		layoutMiddle = (LinearLayout)convertView.findViewById(R.ViewId.mi_dialog_layout_middle);
-		layoutBottom = (LinearLayout)convertView.findViewById(R.ViewId.mi_dialog_layout_bottom);
-		bottomLine = (View)convertView.findViewById(R.ViewId.mi_dialog_bottom_line);
-		layoutBtnGroup = (LinearLayout)convertView.findViewById(R.ViewId.mi_dialog_btn_group);
+		layoutBase = (RelativeLayout)convertView.findViewById(R.id.mi_dialog_base_layout);
+		layoutRoot = (LinearLayout)convertView.findViewById(R.id.mi_dialog_root);
+		layoutTop = (LinearLayout)convertView.findViewById(R.id.mi_dialog_layout_top);
+		layoutMiddle = (LinearLayout)convertView.findViewById(R.id.mi_dialog_layout_middle);
+		layoutBottom = (LinearLayout)convertView.findViewById(R.id.mi_dialog_layout_bottom);
+		bottomLine = (View)convertView.findViewById(R.id.mi_dialog_bottom_line);
+		layoutBtnGroup = (LinearLayout)convertView.findViewById(R.id.mi_dialog_btn_group);
 	
-		multipleContent = (ListView)convertView.findViewById(R.ViewId.mi_dialog_multiple_content);
-		imgRabbit = (ImageView)convertView.findViewById(R.ViewId.mi_dialog_img_rabbit);
-		textHeader = (TextView)convertView.findViewById(R.ViewId.mi_dialog_text_header);
-		textContent = (TextView)convertView.findViewById(R.ViewId.mi_dialog_text_content);
-		editTextContent = (EditText) convertView.findViewById(R.ViewId.mi_dialog_edit_content);
-		wheeListContent = (WheelView) convertView.findViewById(R.ViewId.mi_dialog_wheellist_content);
-		listViewContent = (ListView)convertView.findViewById(R.ViewId.mi_dialog_listview_content);
-		btnCheckbox = (CheckBox)convertView.findViewById(R.ViewId.mi_dialog_check_btn);
-		wheeListLinearLayout = (LinearLayout) convertView.findViewById(R.ViewId.mi_dialog_wheellist_linearLayout);
-		wheeListLinearLayout2 = (LinearLayout) convertView.findViewById(R.ViewId.mi_dialog_wheellist_linearLayout2);
-		wheeListLinearLayout3 = (LinearLayout) convertView.findViewById(R.ViewId.mi_dialog_wheellist_linearLayout3);
-		wheeListContent2 = (com.daltavia.view.WheelView) convertView.findViewById(R.ViewId.mi_dialog_wheellist_content2);
-		wheeListContent3 = (com.daltavia.view.WheelView) convertView.findViewById(R.ViewId.mi_dialog_wheellist_content3);
+		multipleContent = (ListView)convertView.findViewById(R.id.mi_dialog_multiple_content);
+		imgRabbit = (ImageView)convertView.findViewById(R.id.mi_dialog_img_rabbit);
+		textHeader = (TextView)convertView.findViewById(R.id.mi_dialog_text_header);
+		textContent = (TextView)convertView.findViewById(R.id.mi_dialog_text_content);
+		editTextContent = (EditText) convertView.findViewById(R.id.mi_dialog_edit_content);
+		wheeListContent = (WheelView) convertView.findViewById(R.id.mi_dialog_wheellist_content);
+		listViewContent = (ListView)convertView.findViewById(R.id.mi_dialog_listview_content);
+		btnCheckbox = (CheckBox)convertView.findViewById(R.id.mi_dialog_check_btn);
+		wheeListLinearLayout = (LinearLayout) convertView.findViewById(R.id.mi_dialog_wheellist_linearLayout);
+		wheeListLinearLayout2 = (LinearLayout) convertView.findViewById(R.id.mi_dialog_wheellist_linearLayout2);
+		wheeListLinearLayout3 = (LinearLayout) convertView.findViewById(R.id.mi_dialog_wheellist_linearLayout3);
+		wheeListContent2 = (com.daltavia.view.WheelView) convertView.findViewById(R.id.mi_dialog_wheellist_content2);
+		wheeListContent3 = (com.daltavia.view.WheelView) convertView.findViewById(R.id.mi_dialog_wheellist_content3);
 		
-		layoutTopBottomLine = (View)convertView.findViewById(R.ViewId.mi_dialog_layout_top_bottom_line);
-		textScroll = (ScrollView)convertView.findViewById(R.ViewId.mi_dialog_scroll);
-		textScrollContent = (TextView)convertView.findViewById(R.ViewId.mi_dialog_text_scroll);
+		layoutTopBottomLine = (View)convertView.findViewById(R.id.mi_dialog_layout_top_bottom_line);
+		textScroll = (ScrollView)convertView.findViewById(R.id.mi_dialog_scroll);
+		textScrollContent = (TextView)convertView.findViewById(R.id.mi_dialog_text_scroll);
 		
-		btnNegative = (Button)convertView.findViewById(R.ViewId.mi_dialog_btn_negative);
-		btnPositive = (Button)convertView.findViewById(R.ViewId.mi_dialog_btn_positive);
-		btnPositiveBig = (Button)convertView.findViewById(R.ViewId.mi_dialog_big_btn_positive);
-		layoutAddData = (LinearLayout)convertView.findViewById(R.ViewId.mi_dialog_add_data_prompt);
-		dialogClosePhoto = (LinearLayout)convertView.findViewById(R.ViewId.mi_dialog_close);
-		dialogShowAvatar = (ImageView)convertView.findViewById(R.ViewId.mi_dialog_show_avatar);
-		dialogShowText = (TextView)convertView.findViewById(R.ViewId.mi_dialog_show_word);
-		dialogGotoAddData = (Button)convertView.findViewById(R.ViewId.mi_dialog_btn_goto_add_data);
+		btnNegative = (Button)convertView.findViewById(R.id.mi_dialog_btn_negative);
+		btnPositive = (Button)convertView.findViewById(R.id.mi_dialog_btn_positive);
+		btnPositiveBig = (Button)convertView.findViewById(R.id.mi_dialog_big_btn_positive);
+		layoutAddData = (LinearLayout)convertView.findViewById(R.id.mi_dialog_add_data_prompt);
+		dialogClosePhoto = (LinearLayout)convertView.findViewById(R.id.mi_dialog_close);
+		dialogShowAvatar = (ImageView)convertView.findViewById(R.id.mi_dialog_show_avatar);
+		dialogShowText = (TextView)convertView.findViewById(R.id.mi_dialog_show_word);
+		dialogGotoAddData = (Button)convertView.findViewById(R.id.mi_dialog_btn_goto_add_data);
 
-		viewContent = (CustomDialogContentView)convertView.findViewById(R.ViewId.mi_dialog_custom_content);
+		viewContent = (CustomDialogContentView)convertView.findViewById(R.id.mi_dialog_custom_content);
 		
 		setContentView(convertView);
 		
@@ -664,17 +664,17 @@ public class CustomDialog extends AlertDialog implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.ViewId.mi_dialog_btn_negative:
+			case R.id.mi_dialog_btn_negative:
 				callback.onNegativeBtnClick(this);
 				dismiss();
 				break;
 				
-			case R.ViewId.mi_dialog_btn_positive:
+			case R.id.mi_dialog_btn_positive:
 				callback.onPositiveBtnClick(this);
 				dismiss();
 				break;
 				
-			case R.ViewId.mi_dialog_big_btn_positive:
+			case R.id.mi_dialog_big_btn_positive:
 				callback.onPositiveBtnClick(this);
 				dismiss();
 				break;
@@ -744,8 +744,8 @@ public class CustomDialog extends AlertDialog implements View.OnClickListener{
 			if(convertView == null){
 				convertView = LayoutInflater.from(getContext()).inflate(R.layout.mi_dialog_custom_multiple_select_item, null);
 				holder = new ItemHolder();
-				holder.checkBox = (CheckBox) convertView.findViewById(R.ViewId.select_checkbox);
-				holder.textView = (TextView) convertView.findViewById(R.ViewId.select_text);
+				holder.checkBox = (CheckBox) convertView.findViewById(R.id.select_checkbox);
+				holder.textView = (TextView) convertView.findViewById(R.id.select_text);
 				convertView.setTag(holder);
 			}else{
 				holder = (ItemHolder) convertView.getTag();

@@ -25,13 +25,13 @@ public class NearbyItemView {
      * row layout.
      */
     public NearbyItemView(View view) {
-        mAvatar = (ImageView) view.findViewById(R.ViewId.mi_avatar);
-        mIconOnline = (ImageView) view.findViewById(R.ViewId.fate_item_online);
-        mIconIdentify = (ImageView) view.findViewById(R.ViewId.mi_user_photo_identify_icon);
-        mNickname = (TextView) view.findViewById(R.ViewId.mi_user_nickname);
-        mAge = (TextView) view.findViewById(R.ViewId.mi_user_age);
-        mDistance = (TextView) view.findViewById(R.ViewId.mi_user_distance);
-        mDesc = (TextView) view.findViewById(R.ViewId.user_desc);
-        imgVip = (ImageView) view.findViewById(R.ViewId.mi_user_vip);
+        mAvatar = (ImageView) view.findViewById(R.id.mi_avatar);
+        mIconOnline = (ImageView) view.findViewById(R.id.fate_item_online);
+        mIconIdentify = (ImageView) view.findViewById(R.id.mi_user_photo_identify_icon);
+        mNickname = (TextView) view.findViewById(R.id.mi_user_nickname);
+        mAge = (TextView) view.findViewById(R.id.mi_user_age);
+        mDistance = (TextView) view.findViewById(R.id.mi_user_distance);
+        mDesc = (TextView) view.findViewById(R.id.user_desc);
+        imgVip = (ImageView) view.findViewById(R.id.mi_user_vip);
     }
 }

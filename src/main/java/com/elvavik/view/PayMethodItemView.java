@@ -38,11 +38,11 @@ public class PayMethodItemView extends LinearLayout {
     
     private void init() {
         inflate(getContext(), R.layout.mi_item_pay_method, this);
-        root = (RelativeLayout) findViewById(R.ViewId.pay_method_area);
-        icon = (ImageView) findViewById(R.ViewId.pay_method_icon);
-        name = (TextView) findViewById(R.ViewId.pay_method_name);
-        desc = (TextView) findViewById(R.ViewId.pay_method_desc);
-        radio = (RadioButton) findViewById(R.ViewId.pay_method_radio);
+        root = (RelativeLayout) findViewById(R.id.pay_method_area);
+        icon = (ImageView) findViewById(R.id.pay_method_icon);
+        name = (TextView) findViewById(R.id.pay_method_name);
+        desc = (TextView) findViewById(R.id.pay_method_desc);
+        radio = (RadioButton) findViewById(R.id.pay_method_radio);
         
         icon.setImageResource(paymethod.icon_id);
         name.setText(paymethod.name);

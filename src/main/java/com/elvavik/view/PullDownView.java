@@ -134,9 +134,9 @@ public class PullDownView extends LinearLayout implements ScrollOverListView.OnS
 				context).inflate(R.layout.mi_pulldown_footer, null);
 		
 		mFooterTextView = (TextView) mFooterView
-				.findViewById(R.ViewId.pulldown_footer_text);
+				.findViewById(R.id.pulldown_footer_text);
 		mFooterLoadingView = (ProgressBar) mFooterView
-				.findViewById(R.ViewId.pulldown_footer_loading);
+				.findViewById(R.id.pulldown_footer_loading);
 		// Manual load-more by tapping the footer; the mIsFetchMoreing guard stops repeated taps
 		// from starting overlapping fetches.
 		mFooterView.setOnClickListener(new OnClickListener() {
@@ -158,7 +158,7 @@ public class PullDownView extends LinearLayout implements ScrollOverListView.OnS
 
 		headerView = View.inflate(context, R.layout.daltavia_view_header_baby_mm, null);
 		headerView.setVisibility(View.GONE);
-		gridView = (GridView) headerView.findViewById(R.ViewId.conversations_gridview);
+		gridView = (GridView) headerView.findViewById(R.id.conversations_gridview);
 		addView(mListView,
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT);

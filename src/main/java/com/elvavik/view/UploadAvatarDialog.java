@@ -36,9 +36,9 @@ public class UploadAvatarDialog extends AlertDialog implements
 				R.layout.mi_upload_avatar, null);
 	
 		mButtonLeft = (Button) convertView
-				.findViewById(R.ViewId.mi_dialog_button_left);
+				.findViewById(R.id.mi_dialog_button_left);
 		mButtonRight = (Button) convertView
-				.findViewById(R.ViewId.mi_dialog_button_right);
+				.findViewById(R.id.mi_dialog_button_right);
 
 		mButtonLeft.setOnClickListener(this);
 		mButtonRight.setOnClickListener(this);
@@ -54,10 +54,10 @@ public class UploadAvatarDialog extends AlertDialog implements
 
 	public void onClick(View view) {
 		// The left button starts the upload before closing; the right button only closes.
-		if (view.getId() == R.ViewId.mi_dialog_button_left) {
+		if (view.getId() == R.id.mi_dialog_button_left) {
 			uploadAvatar();
 			dismiss();
-		} else if (view.getId() == R.ViewId.mi_dialog_button_right) {
+		} else if (view.getId() == R.id.mi_dialog_button_right) {
 			dismiss();
 		}
 	}

@@ -40,7 +40,7 @@ public class VipItemView extends LinearLayout {
 
     private void init() {
         inflate(getContext(), R.layout.daltavia_item_product_vip, this);
-        layout = (RelativeLayout) findViewById(R.ViewId.item_products_layout);
+        layout = (RelativeLayout) findViewById(R.id.item_products_layout);
         layout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -48,11 +48,11 @@ public class VipItemView extends LinearLayout {
                 listener.onProductSelected(product);
             }
         });
-        time = (TextView) findViewById(R.ViewId.text_time);
-        price = (TextView) findViewById(R.ViewId.text_price);
-        extra = (TextView) findViewById(R.ViewId.text_extra);
-        desc = (TextView) findViewById(R.ViewId.desc);
-        root = (TextView) findViewById(R.ViewId.root);
+        time = (TextView) findViewById(R.id.text_time);
+        price = (TextView) findViewById(R.id.text_price);
+        extra = (TextView) findViewById(R.id.text_extra);
+        desc = (TextView) findViewById(R.id.desc);
+        root = (TextView) findViewById(R.id.root);
         root.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -18,11 +18,11 @@ public class ActivityApplyCupidBinding extends ViewDataBinding {
         // The root (index 0) includes daltavia_item_navi, whose binding is stored in slot 1.
         sIncludes.setIncludes(0, new String[]{"daltavia_item_navi"}, new int[]{1}, new int[]{me.daltavia.R.layout.daltavia_item_navi});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(me.daltavia.R.ViewId.layout_scro, 2);
-        sViewsWithIds.put(me.daltavia.R.ViewId.videoView, 3);
-        sViewsWithIds.put(me.daltavia.R.ViewId.instructions, 4);
-        sViewsWithIds.put(me.daltavia.R.ViewId.txt_dutation, 5);
-        sViewsWithIds.put(me.daltavia.R.ViewId.btn_apply, 6);
+        sViewsWithIds.put(me.daltavia.R.id.layout_scro, 2);
+        sViewsWithIds.put(me.daltavia.R.id.videoView, 3);
+        sViewsWithIds.put(me.daltavia.R.id.instructions, 4);
+        sViewsWithIds.put(me.daltavia.R.id.txt_dutation, 5);
+        sViewsWithIds.put(me.daltavia.R.id.btn_apply, 6);
     }
 
     public final android.widget.Button btnApply;

@@ -16,13 +16,13 @@ public class ActivityBillDetailBinding extends ViewDataBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(9);
         sIncludes.setIncludes(0, new String[]{"daltavia_item_navi"}, new int[]{1}, new int[]{me.daltavia.R.layout.daltavia_item_navi});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(me.daltavia.R.ViewId.radioGroup, 2);
-        sViewsWithIds.put(me.daltavia.R.ViewId.rb_detail, 3);
-        sViewsWithIds.put(me.daltavia.R.ViewId.rb_history, 4);
-        sViewsWithIds.put(me.daltavia.R.ViewId.swip, 5);
-        sViewsWithIds.put(me.daltavia.R.ViewId.recycler, 6);
-        sViewsWithIds.put(me.daltavia.R.ViewId.load, 7);
-        sViewsWithIds.put(me.daltavia.R.ViewId.txt_no_data, 8);
+        sViewsWithIds.put(me.daltavia.R.id.radioGroup, 2);
+        sViewsWithIds.put(me.daltavia.R.id.rb_detail, 3);
+        sViewsWithIds.put(me.daltavia.R.id.rb_history, 4);
+        sViewsWithIds.put(me.daltavia.R.id.swip, 5);
+        sViewsWithIds.put(me.daltavia.R.id.recycler, 6);
+        sViewsWithIds.put(me.daltavia.R.id.load, 7);
+        sViewsWithIds.put(me.daltavia.R.id.txt_no_data, 8);
     }
 
     public final com.daltavia.view.Loading load;

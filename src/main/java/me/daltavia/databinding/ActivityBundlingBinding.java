@@ -17,17 +17,17 @@ public class ActivityBundlingBinding extends ViewDataBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(13);
         sIncludes.setIncludes(0, new String[]{"daltavia_item_navi"}, new int[]{1}, new int[]{me.daltavia.R.layout.daltavia_item_navi});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(me.daltavia.R.ViewId.alipay_layout, 2);
-        sViewsWithIds.put(me.daltavia.R.ViewId.alipay_id, 3);
-        sViewsWithIds.put(me.daltavia.R.ViewId.id_card_text_layout, 4);
-        sViewsWithIds.put(me.daltavia.R.ViewId.id_card_text_id, 5);
-        sViewsWithIds.put(me.daltavia.R.ViewId.id_card_name_layout, 6);
-        sViewsWithIds.put(me.daltavia.R.ViewId.id_card_name, 7);
-        sViewsWithIds.put(me.daltavia.R.ViewId.id_card_img_layout, 8);
-        sViewsWithIds.put(me.daltavia.R.ViewId.id_card_img, 9);
-        sViewsWithIds.put(me.daltavia.R.ViewId.save_layout, 10);
-        sViewsWithIds.put(me.daltavia.R.ViewId.save_state, 11);
-        sViewsWithIds.put(me.daltavia.R.ViewId.progressBar, 12);
+        sViewsWithIds.put(me.daltavia.R.id.alipay_layout, 2);
+        sViewsWithIds.put(me.daltavia.R.id.alipay_id, 3);
+        sViewsWithIds.put(me.daltavia.R.id.id_card_text_layout, 4);
+        sViewsWithIds.put(me.daltavia.R.id.id_card_text_id, 5);
+        sViewsWithIds.put(me.daltavia.R.id.id_card_name_layout, 6);
+        sViewsWithIds.put(me.daltavia.R.id.id_card_name, 7);
+        sViewsWithIds.put(me.daltavia.R.id.id_card_img_layout, 8);
+        sViewsWithIds.put(me.daltavia.R.id.id_card_img, 9);
+        sViewsWithIds.put(me.daltavia.R.id.save_layout, 10);
+        sViewsWithIds.put(me.daltavia.R.id.save_state, 11);
+        sViewsWithIds.put(me.daltavia.R.id.progressBar, 12);
     }
 
     public final android.widget.EditText alipayId;

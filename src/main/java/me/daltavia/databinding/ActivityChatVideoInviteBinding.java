@@ -15,15 +15,15 @@ public class ActivityChatVideoInviteBinding extends ViewDataBinding {
         // This layout includes no other layouts, so there are no include slots.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(me.daltavia.R.ViewId.videoInviteLayout, 1);
-        sViewsWithIds.put(me.daltavia.R.ViewId.otherAvatarBg, 2);
-        sViewsWithIds.put(me.daltavia.R.ViewId.otherAvatar, 3);
-        sViewsWithIds.put(me.daltavia.R.ViewId.videoInviteDesc, 4);
-        sViewsWithIds.put(me.daltavia.R.ViewId.videoInviteRefuse, 5);
-        sViewsWithIds.put(me.daltavia.R.ViewId.videoInviteAccept, 6);
-        sViewsWithIds.put(me.daltavia.R.ViewId.videoInviteCancel, 7);
-        sViewsWithIds.put(me.daltavia.R.ViewId.timerText, 8);
-        sViewsWithIds.put(me.daltavia.R.ViewId.loading, 9);
+        sViewsWithIds.put(me.daltavia.R.id.videoInviteLayout, 1);
+        sViewsWithIds.put(me.daltavia.R.id.otherAvatarBg, 2);
+        sViewsWithIds.put(me.daltavia.R.id.otherAvatar, 3);
+        sViewsWithIds.put(me.daltavia.R.id.videoInviteDesc, 4);
+        sViewsWithIds.put(me.daltavia.R.id.videoInviteRefuse, 5);
+        sViewsWithIds.put(me.daltavia.R.id.videoInviteAccept, 6);
+        sViewsWithIds.put(me.daltavia.R.id.videoInviteCancel, 7);
+        sViewsWithIds.put(me.daltavia.R.id.timerText, 8);
+        sViewsWithIds.put(me.daltavia.R.id.loading, 9);
     }
 
     public final com.daltavia.view.Loading loading;

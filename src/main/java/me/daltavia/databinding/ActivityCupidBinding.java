@@ -58,16 +58,16 @@ public class ActivityCupidBinding extends ViewDataBinding {
     static {
         // Each view id maps to its slot in the array that mapBindings fills; slot 0 is the root.
         // These indices must match the casts in the constructor.
-        sViewsWithIds.put(R.ViewId.bg, 1);
-        sViewsWithIds.put(R.ViewId.videoView, 2);
-        sViewsWithIds.put(R.ViewId.headerLayout, 3);
-        sViewsWithIds.put(R.ViewId.txtNick, 4);
-        sViewsWithIds.put(R.ViewId.txtInfo, 5);
-        sViewsWithIds.put(R.ViewId.avatar, 6);
-        sViewsWithIds.put(R.ViewId.layoutTags, 7);
-        sViewsWithIds.put(R.ViewId.tag1, 8);
-        sViewsWithIds.put(R.ViewId.btnVideoCall, 9);
-        sViewsWithIds.put(R.ViewId.progressBar, 10);
+        sViewsWithIds.put(R.id.bg, 1);
+        sViewsWithIds.put(R.id.videoView, 2);
+        sViewsWithIds.put(R.id.headerLayout, 3);
+        sViewsWithIds.put(R.id.txtNick, 4);
+        sViewsWithIds.put(R.id.txtInfo, 5);
+        sViewsWithIds.put(R.id.avatar, 6);
+        sViewsWithIds.put(R.id.layoutTags, 7);
+        sViewsWithIds.put(R.id.tag1, 8);
+        sViewsWithIds.put(R.id.btnVideoCall, 9);
+        sViewsWithIds.put(R.id.progressBar, 10);
     }
 
     public ActivityCupidBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

@@ -54,15 +54,15 @@ public class ActivityCupidVideoInviteBinding extends ViewDataBinding {
     static {
         // Slot numbers here must match the indices read in the constructor; slot 0 is reserved for
         // the root.
-        sViewsWithIds.put(R.ViewId.closeBtn, 1);
-        sViewsWithIds.put(R.ViewId.baseInfoLayout, 2);
-        sViewsWithIds.put(R.ViewId.waveView, 3);
-        sViewsWithIds.put(R.ViewId.avatar, 4);
-        sViewsWithIds.put(R.ViewId.baseInfo, 5);
-        sViewsWithIds.put(R.ViewId.recommendedReason, 6);
-        sViewsWithIds.put(R.ViewId.divide, 7);
-        sViewsWithIds.put(R.ViewId.joinLiveBtn, 8);
-        sViewsWithIds.put(R.ViewId.loading, 9);
+        sViewsWithIds.put(R.id.closeBtn, 1);
+        sViewsWithIds.put(R.id.baseInfoLayout, 2);
+        sViewsWithIds.put(R.id.waveView, 3);
+        sViewsWithIds.put(R.id.avatar, 4);
+        sViewsWithIds.put(R.id.baseInfo, 5);
+        sViewsWithIds.put(R.id.recommendedReason, 6);
+        sViewsWithIds.put(R.id.divide, 7);
+        sViewsWithIds.put(R.id.joinLiveBtn, 8);
+        sViewsWithIds.put(R.id.loading, 9);
     }
 
     public ActivityCupidVideoInviteBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

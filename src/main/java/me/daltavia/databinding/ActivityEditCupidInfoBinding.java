@@ -38,16 +38,16 @@ public class ActivityEditCupidInfoBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         // Each id's slot must match the cast index in the constructor; 0 to 2 are already taken by
         // the root, inner layout and include.
-        sViewsWithIds.put(R.ViewId.img_UploadVideo_Avatar, 3);
-        sViewsWithIds.put(R.ViewId.tv_UploadVideo_Avatar, 4);
-        sViewsWithIds.put(R.ViewId.img_UploadVideo_photos, 5);
-        sViewsWithIds.put(R.ViewId.tv_checking, 6);
-        sViewsWithIds.put(R.ViewId.surfaceview_UploadVideo_video, 7);
-        sViewsWithIds.put(R.ViewId.tv_UploadVideo_photos, 8);
-        sViewsWithIds.put(R.ViewId.txt_content, 9);
-        sViewsWithIds.put(R.ViewId.btn_commit, 10);
-        sViewsWithIds.put(R.ViewId.txt_agreement, 11);
-        sViewsWithIds.put(R.ViewId.loading, 12);
+        sViewsWithIds.put(R.id.img_UploadVideo_Avatar, 3);
+        sViewsWithIds.put(R.id.tv_UploadVideo_Avatar, 4);
+        sViewsWithIds.put(R.id.img_UploadVideo_photos, 5);
+        sViewsWithIds.put(R.id.tv_checking, 6);
+        sViewsWithIds.put(R.id.surfaceview_UploadVideo_video, 7);
+        sViewsWithIds.put(R.id.tv_UploadVideo_photos, 8);
+        sViewsWithIds.put(R.id.txt_content, 9);
+        sViewsWithIds.put(R.id.btn_commit, 10);
+        sViewsWithIds.put(R.id.txt_agreement, 11);
+        sViewsWithIds.put(R.id.loading, 12);
     }
 
     @NonNull

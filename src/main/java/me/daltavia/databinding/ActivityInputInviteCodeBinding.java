@@ -22,7 +22,7 @@ public class ActivityInputInviteCodeBinding extends ViewDataBinding {
             new int[] {1},
             new int[] {me.daltavia.R.layout.daltavia_item_navi});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(me.daltavia.R.ViewId.content, 2);
+        sViewsWithIds.put(me.daltavia.R.id.content, 2);
     }
     // views
     public final android.widget.RelativeLayout content;

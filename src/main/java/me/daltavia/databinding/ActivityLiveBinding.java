@@ -29,18 +29,18 @@ public class ActivityLiveBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         // Each id maps to the slot its view is read from in the constructor. Putting the same id
         // twice keeps only the later slot.
-        sViewsWithIds.put(me.daltavia.R.ViewId.bg, 8);
-        sViewsWithIds.put(me.daltavia.R.ViewId.notice_layout, 9);
-        sViewsWithIds.put(me.daltavia.R.ViewId.notice, 10);
-        sViewsWithIds.put(me.daltavia.R.ViewId.vip_chat, 11);
-        sViewsWithIds.put(me.daltavia.R.ViewId.roses, 12);
-        sViewsWithIds.put(me.daltavia.R.ViewId.laughterView, 13);
-        sViewsWithIds.put(me.daltavia.R.ViewId.bg_music, 14);
-        sViewsWithIds.put(me.daltavia.R.ViewId.gift_layout, 15);
-        sViewsWithIds.put(me.daltavia.R.ViewId.superGift, 16);
-        sViewsWithIds.put(me.daltavia.R.ViewId.layout_loading, 17);
-        sViewsWithIds.put(me.daltavia.R.ViewId.txtLoading, 18);
-        sViewsWithIds.put(me.daltavia.R.ViewId.progressBar, 19);
+        sViewsWithIds.put(me.daltavia.R.id.bg, 8);
+        sViewsWithIds.put(me.daltavia.R.id.notice_layout, 9);
+        sViewsWithIds.put(me.daltavia.R.id.notice, 10);
+        sViewsWithIds.put(me.daltavia.R.id.vip_chat, 11);
+        sViewsWithIds.put(me.daltavia.R.id.roses, 12);
+        sViewsWithIds.put(me.daltavia.R.id.laughterView, 13);
+        sViewsWithIds.put(me.daltavia.R.id.bg_music, 14);
+        sViewsWithIds.put(me.daltavia.R.id.gift_layout, 15);
+        sViewsWithIds.put(me.daltavia.R.id.superGift, 16);
+        sViewsWithIds.put(me.daltavia.R.id.layout_loading, 17);
+        sViewsWithIds.put(me.daltavia.R.id.txtLoading, 18);
+        sViewsWithIds.put(me.daltavia.R.id.progressBar, 19);
     }
     // views
     public final android.widget.ImageView bg;

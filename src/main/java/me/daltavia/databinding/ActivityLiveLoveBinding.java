@@ -21,7 +21,7 @@ public class ActivityLiveLoveBinding extends ViewDataBinding {
             new int[] {1},
             new int[] {me.daltavia.R.layout.mi_item_navibar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(me.daltavia.R.ViewId.recyclerView, 2);
+        sViewsWithIds.put(me.daltavia.R.id.recyclerView, 2);
     }
     // views
     public final com.jcodecraeer.xrecyclerview.XRecyclerView recyclerView;

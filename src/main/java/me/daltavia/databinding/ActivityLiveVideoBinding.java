@@ -16,18 +16,18 @@ public class ActivityLiveVideoBinding extends ViewDataBinding {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
 
     static {
-        sViewsWithIds.put(me.daltavia.R.ViewId.liveLayout, 1);
-        sViewsWithIds.put(me.daltavia.R.ViewId.presenterView, 2);
-        sViewsWithIds.put(me.daltavia.R.ViewId.maleView, 3);
-        sViewsWithIds.put(me.daltavia.R.ViewId.femaleView, 4);
-        sViewsWithIds.put(me.daltavia.R.ViewId.bottomView, 5);
-        sViewsWithIds.put(me.daltavia.R.ViewId.loadLayout, 6);
-        sViewsWithIds.put(me.daltavia.R.ViewId.loadText, 7);
-        sViewsWithIds.put(me.daltavia.R.ViewId.progressBar, 8);
-        sViewsWithIds.put(me.daltavia.R.ViewId.top_float_view, 9);
-        sViewsWithIds.put(me.daltavia.R.ViewId.giftSendAndEffectView, 10);
-        sViewsWithIds.put(me.daltavia.R.ViewId.loading, 11);
-        sViewsWithIds.put(me.daltavia.R.ViewId.mask, 12);
+        sViewsWithIds.put(me.daltavia.R.id.liveLayout, 1);
+        sViewsWithIds.put(me.daltavia.R.id.presenterView, 2);
+        sViewsWithIds.put(me.daltavia.R.id.maleView, 3);
+        sViewsWithIds.put(me.daltavia.R.id.femaleView, 4);
+        sViewsWithIds.put(me.daltavia.R.id.bottomView, 5);
+        sViewsWithIds.put(me.daltavia.R.id.loadLayout, 6);
+        sViewsWithIds.put(me.daltavia.R.id.loadText, 7);
+        sViewsWithIds.put(me.daltavia.R.id.progressBar, 8);
+        sViewsWithIds.put(me.daltavia.R.id.top_float_view, 9);
+        sViewsWithIds.put(me.daltavia.R.id.giftSendAndEffectView, 10);
+        sViewsWithIds.put(me.daltavia.R.id.loading, 11);
+        sViewsWithIds.put(me.daltavia.R.id.mask, 12);
     }
     // views
     public final com.daltavia.view.VideoBottomView bottomView;

@@ -14,11 +14,11 @@ public class ActivityLiveVideoCallBinding extends ViewDataBinding {
     static {
         // Slot numbers must stay unique and below the count passed to mapBindings, because slot 0
         // is the root.
-        sViewsWithIds.put(me.daltavia.R.ViewId.liveLayout, 1);
-        sViewsWithIds.put(me.daltavia.R.ViewId.presenterView, 2);
-        sViewsWithIds.put(me.daltavia.R.ViewId.maleView, 3);
-        sViewsWithIds.put(me.daltavia.R.ViewId.femaleView, 4);
-        sViewsWithIds.put(me.daltavia.R.ViewId.videoCallLayout, 5);
+        sViewsWithIds.put(me.daltavia.R.id.liveLayout, 1);
+        sViewsWithIds.put(me.daltavia.R.id.presenterView, 2);
+        sViewsWithIds.put(me.daltavia.R.id.maleView, 3);
+        sViewsWithIds.put(me.daltavia.R.id.femaleView, 4);
+        sViewsWithIds.put(me.daltavia.R.id.videoCallLayout, 5);
     }
     // views
     public final com.daltavia.view.VideoAudienceView femaleView;

@@ -12,11 +12,11 @@ public class ActivityLiveVideoPlayBinding extends ViewDataBinding {
 
     static {
         // Slots 1 to 5 follow the root at slot 0; the count 6 below must cover the highest slot.
-        sViewsWithIds.put(me.daltavia.R.ViewId.bottom, 1);
-        sViewsWithIds.put(me.daltavia.R.ViewId.liveLayout, 2);
-        sViewsWithIds.put(me.daltavia.R.ViewId.presenterView, 3);
-        sViewsWithIds.put(me.daltavia.R.ViewId.maleView, 4);
-        sViewsWithIds.put(me.daltavia.R.ViewId.femaleView, 5);
+        sViewsWithIds.put(me.daltavia.R.id.bottom, 1);
+        sViewsWithIds.put(me.daltavia.R.id.liveLayout, 2);
+        sViewsWithIds.put(me.daltavia.R.id.presenterView, 3);
+        sViewsWithIds.put(me.daltavia.R.id.maleView, 4);
+        sViewsWithIds.put(me.daltavia.R.id.femaleView, 5);
     }
     // views
     public final android.view.View bottom;

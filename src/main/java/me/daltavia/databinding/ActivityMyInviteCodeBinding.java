@@ -22,15 +22,15 @@ public class ActivityMyInviteCodeBinding extends ViewDataBinding {
                 new int[]{1, 2},
                 new int[]{me.daltavia.R.layout.mi_item_navibar, me.daltavia.R.layout.layout_share_menu_page});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(me.daltavia.R.ViewId.webViewShare, 3);
-        sViewsWithIds.put(me.daltavia.R.ViewId.layout_bg, 4);
-        sViewsWithIds.put(me.daltavia.R.ViewId.center, 5);
-        sViewsWithIds.put(me.daltavia.R.ViewId.btnShare, 6);
-        sViewsWithIds.put(me.daltavia.R.ViewId.codeLayout, 7);
-        sViewsWithIds.put(me.daltavia.R.ViewId.code, 8);
-        sViewsWithIds.put(me.daltavia.R.ViewId.btnCopy, 9);
-        sViewsWithIds.put(me.daltavia.R.ViewId.instructionLayout, 10);
-        sViewsWithIds.put(me.daltavia.R.ViewId.textInstruction, 11);
+        sViewsWithIds.put(me.daltavia.R.id.webViewShare, 3);
+        sViewsWithIds.put(me.daltavia.R.id.layout_bg, 4);
+        sViewsWithIds.put(me.daltavia.R.id.center, 5);
+        sViewsWithIds.put(me.daltavia.R.id.btnShare, 6);
+        sViewsWithIds.put(me.daltavia.R.id.codeLayout, 7);
+        sViewsWithIds.put(me.daltavia.R.id.code, 8);
+        sViewsWithIds.put(me.daltavia.R.id.btnCopy, 9);
+        sViewsWithIds.put(me.daltavia.R.id.instructionLayout, 10);
+        sViewsWithIds.put(me.daltavia.R.id.textInstruction, 11);
     }
     // views
     public final android.widget.TextView btnCopy;

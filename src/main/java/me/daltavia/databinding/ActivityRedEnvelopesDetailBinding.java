@@ -29,13 +29,13 @@ public class ActivityRedEnvelopesDetailBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.topTextImgBg, 1);
-        sViewsWithIds.put(R.ViewId.topTextImg, 2);
-        sViewsWithIds.put(R.ViewId.moneyText, 3);
-        sViewsWithIds.put(R.ViewId.durationReward, 4);
-        sViewsWithIds.put(R.ViewId.time, 5);
-        sViewsWithIds.put(R.ViewId.desc, 6);
-        sViewsWithIds.put(R.ViewId.gotoLiveBtn, 7);
+        sViewsWithIds.put(R.id.topTextImgBg, 1);
+        sViewsWithIds.put(R.id.topTextImg, 2);
+        sViewsWithIds.put(R.id.moneyText, 3);
+        sViewsWithIds.put(R.id.durationReward, 4);
+        sViewsWithIds.put(R.id.time, 5);
+        sViewsWithIds.put(R.id.desc, 6);
+        sViewsWithIds.put(R.id.gotoLiveBtn, 7);
     }
 
     public final TextView desc;

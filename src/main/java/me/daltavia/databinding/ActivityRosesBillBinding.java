@@ -32,10 +32,10 @@ public class ActivityRosesBillBinding extends ViewDataBinding {
         // navi cast depends on.
         sIncludes.setIncludes(0, new String[]{"daltavia_item_navi"}, new int[]{1}, new int[]{R.layout.daltavia_item_navi});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.swip, 2);
-        sViewsWithIds.put(R.ViewId.recycler, 3);
-        sViewsWithIds.put(R.ViewId.load, 4);
-        sViewsWithIds.put(R.ViewId.txt_no_data, 5);
+        sViewsWithIds.put(R.id.swip, 2);
+        sViewsWithIds.put(R.id.recycler, 3);
+        sViewsWithIds.put(R.id.load, 4);
+        sViewsWithIds.put(R.id.txt_no_data, 5);
     }
 
     public final Loading load;

@@ -33,10 +33,10 @@ public class ActivitySharedHistoryBinding extends ViewDataBinding {
         // titleBar cast below.
         sIncludes.setIncludes(0, new String[]{"mi_item_navibar"}, new int[]{1}, new int[]{R.layout.mi_item_navibar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.sharedHistoryRefreshLayout, 2);
-        sViewsWithIds.put(R.ViewId.sharedHistoryRecyclerView, 3);
-        sViewsWithIds.put(R.ViewId.emptyDataText, 4);
-        sViewsWithIds.put(R.ViewId.loading, 5);
+        sViewsWithIds.put(R.id.sharedHistoryRefreshLayout, 2);
+        sViewsWithIds.put(R.id.sharedHistoryRecyclerView, 3);
+        sViewsWithIds.put(R.id.emptyDataText, 4);
+        sViewsWithIds.put(R.id.loading, 5);
     }
 
     public final TextView emptyDataText;

@@ -33,14 +33,14 @@ public class ActivityTeamConversationBinding extends ViewDataBinding {
         // Each view ID maps to a slot in the array from mapBindings. Slot 0 is reserved for the
         // root, so the eight IDs use 1 to 8, and each must match its cast in the constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.titleBar, 1);
-        sViewsWithIds.put(R.ViewId.swipeRefreshLayout, 2);
-        sViewsWithIds.put(R.ViewId.recyclerView, 3);
-        sViewsWithIds.put(R.ViewId.msgChoseLayout, 4);
-        sViewsWithIds.put(R.ViewId.msgInputView, 5);
-        sViewsWithIds.put(R.ViewId.audioRecordButton, 6);
-        sViewsWithIds.put(R.ViewId.giftSendAndEffectView, 7);
-        sViewsWithIds.put(R.ViewId.loading, 8);
+        sViewsWithIds.put(R.id.titleBar, 1);
+        sViewsWithIds.put(R.id.swipeRefreshLayout, 2);
+        sViewsWithIds.put(R.id.recyclerView, 3);
+        sViewsWithIds.put(R.id.msgChoseLayout, 4);
+        sViewsWithIds.put(R.id.msgInputView, 5);
+        sViewsWithIds.put(R.id.audioRecordButton, 6);
+        sViewsWithIds.put(R.id.giftSendAndEffectView, 7);
+        sViewsWithIds.put(R.id.loading, 8);
     }
 
     public final AudioRecordButton audioRecordButton;

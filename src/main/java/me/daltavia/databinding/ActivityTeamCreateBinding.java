@@ -32,16 +32,16 @@ public class ActivityTeamCreateBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         // Each value is the slot in the bindings array that mapBindings fills for that view id; it
         // must match the index cast in the constructor.
-        sViewsWithIds.put(R.ViewId.titleBar, 1);
-        sViewsWithIds.put(R.ViewId.img_team_avatar, 2);
-        sViewsWithIds.put(R.ViewId.img_add_team_avatar, 3);
-        sViewsWithIds.put(R.ViewId.edit_team_name, 4);
-        sViewsWithIds.put(R.ViewId.edit_team_desc, 5);
-        sViewsWithIds.put(R.ViewId.list_location, 6);
-        sViewsWithIds.put(R.ViewId.img_public, 7);
-        sViewsWithIds.put(R.ViewId.img_private, 8);
-        sViewsWithIds.put(R.ViewId.btn_commit, 9);
-        sViewsWithIds.put(R.ViewId.loading, 10);
+        sViewsWithIds.put(R.id.titleBar, 1);
+        sViewsWithIds.put(R.id.img_team_avatar, 2);
+        sViewsWithIds.put(R.id.img_add_team_avatar, 3);
+        sViewsWithIds.put(R.id.edit_team_name, 4);
+        sViewsWithIds.put(R.id.edit_team_desc, 5);
+        sViewsWithIds.put(R.id.list_location, 6);
+        sViewsWithIds.put(R.id.img_public, 7);
+        sViewsWithIds.put(R.id.img_private, 8);
+        sViewsWithIds.put(R.id.btn_commit, 9);
+        sViewsWithIds.put(R.id.loading, 10);
     }
 
     public final Button btnCommit;

@@ -30,18 +30,18 @@ public class ActivityTeamDescribeBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         // These slot numbers must match the casts in the constructor; reordering one without the
         // other gives a ClassCastException or the wrong view.
-        sViewsWithIds.put(R.ViewId.img_team_bg, 1);
-        sViewsWithIds.put(R.ViewId.mi_vavi_left_layout, 2);
-        sViewsWithIds.put(R.ViewId.img_back, 3);
-        sViewsWithIds.put(R.ViewId.img_edit, 4);
-        sViewsWithIds.put(R.ViewId.text_team_id, 5);
-        sViewsWithIds.put(R.ViewId.text_team_name, 6);
-        sViewsWithIds.put(R.ViewId.text_team_desc, 7);
-        sViewsWithIds.put(R.ViewId.text_team_female_num, 8);
-        sViewsWithIds.put(R.ViewId.griView, 9);
-        sViewsWithIds.put(R.ViewId.moreLayout, 10);
-        sViewsWithIds.put(R.ViewId.btn_commit, 11);
-        sViewsWithIds.put(R.ViewId.loading, 12);
+        sViewsWithIds.put(R.id.img_team_bg, 1);
+        sViewsWithIds.put(R.id.mi_vavi_left_layout, 2);
+        sViewsWithIds.put(R.id.img_back, 3);
+        sViewsWithIds.put(R.id.img_edit, 4);
+        sViewsWithIds.put(R.id.text_team_id, 5);
+        sViewsWithIds.put(R.id.text_team_name, 6);
+        sViewsWithIds.put(R.id.text_team_desc, 7);
+        sViewsWithIds.put(R.id.text_team_female_num, 8);
+        sViewsWithIds.put(R.id.griView, 9);
+        sViewsWithIds.put(R.id.moreLayout, 10);
+        sViewsWithIds.put(R.id.btn_commit, 11);
+        sViewsWithIds.put(R.id.loading, 12);
     }
 
     public final Button btnCommit;

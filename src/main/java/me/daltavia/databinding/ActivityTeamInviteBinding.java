@@ -33,16 +33,16 @@ public class ActivityTeamInviteBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         // Values are slot positions in the bindings array, and the constructor casts by the same
         // numbers.
-        sViewsWithIds.put(R.ViewId.layout_title, 1);
-        sViewsWithIds.put(R.ViewId.leftImg, 2);
-        sViewsWithIds.put(R.ViewId.leftText, 3);
-        sViewsWithIds.put(R.ViewId.rg, 4);
-        sViewsWithIds.put(R.ViewId.rb_female, 5);
-        sViewsWithIds.put(R.ViewId.rb_male, 6);
-        sViewsWithIds.put(R.ViewId.divider, 7);
-        sViewsWithIds.put(R.ViewId.edit_search, 8);
-        sViewsWithIds.put(R.ViewId.recyclerView, 9);
-        sViewsWithIds.put(R.ViewId.loading, 10);
+        sViewsWithIds.put(R.id.layout_title, 1);
+        sViewsWithIds.put(R.id.leftImg, 2);
+        sViewsWithIds.put(R.id.leftText, 3);
+        sViewsWithIds.put(R.id.rg, 4);
+        sViewsWithIds.put(R.id.rb_female, 5);
+        sViewsWithIds.put(R.id.rb_male, 6);
+        sViewsWithIds.put(R.id.divider, 7);
+        sViewsWithIds.put(R.id.edit_search, 8);
+        sViewsWithIds.put(R.id.recyclerView, 9);
+        sViewsWithIds.put(R.id.loading, 10);
     }
 
     public final TextView divider;

@@ -29,11 +29,11 @@ public class ActivityTeamMemberBinding extends ViewDataBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slot numbers here must stay equal to the indices cast in the constructor.
-        sViewsWithIds.put(R.ViewId.titleBar, 1);
-        sViewsWithIds.put(R.ViewId.xRefreshView, 2);
-        sViewsWithIds.put(R.ViewId.recyclerView, 3);
-        sViewsWithIds.put(R.ViewId.emptyData, 4);
-        sViewsWithIds.put(R.ViewId.loading, 5);
+        sViewsWithIds.put(R.id.titleBar, 1);
+        sViewsWithIds.put(R.id.xRefreshView, 2);
+        sViewsWithIds.put(R.id.recyclerView, 3);
+        sViewsWithIds.put(R.id.emptyData, 4);
+        sViewsWithIds.put(R.id.loading, 5);
     }
 
     public final TextView emptyData;

@@ -28,15 +28,15 @@ public class ActivityTeamSearchBinding extends ViewDataBinding {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Each id maps to the slot the constructor reads; both lists must change together.
-        sViewsWithIds.put(R.ViewId.layout_edit, 1);
-        sViewsWithIds.put(R.ViewId.img_left, 2);
-        sViewsWithIds.put(R.ViewId.edit_team, 3);
-        sViewsWithIds.put(R.ViewId.layout_search, 4);
-        sViewsWithIds.put(R.ViewId.img_search, 5);
-        sViewsWithIds.put(R.ViewId.layout_keyword, 6);
-        sViewsWithIds.put(R.ViewId.recyclerView, 7);
-        sViewsWithIds.put(R.ViewId.text_divider, 8);
-        sViewsWithIds.put(R.ViewId.recyclerView2, 9);
+        sViewsWithIds.put(R.id.layout_edit, 1);
+        sViewsWithIds.put(R.id.img_left, 2);
+        sViewsWithIds.put(R.id.edit_team, 3);
+        sViewsWithIds.put(R.id.layout_search, 4);
+        sViewsWithIds.put(R.id.img_search, 5);
+        sViewsWithIds.put(R.id.layout_keyword, 6);
+        sViewsWithIds.put(R.id.recyclerView, 7);
+        sViewsWithIds.put(R.id.text_divider, 8);
+        sViewsWithIds.put(R.id.recyclerView2, 9);
     }
 
     public final EditText editTeam;

@@ -78,34 +78,34 @@ public class DaltaviaActivityConversationBinding extends ViewDataBinding {
     
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.conversation_navi, 1);
-        sViewsWithIds.put(R.ViewId.conversation_top_area, 2);
-        sViewsWithIds.put(R.ViewId.conversation_top_avatar, 3);
-        sViewsWithIds.put(R.ViewId.conversation_top_info, 4);
-        sViewsWithIds.put(R.ViewId.conversation_top_desc, 5);
-        sViewsWithIds.put(R.ViewId.SwipeRefreshLayout, 6);
-        sViewsWithIds.put(R.ViewId.msgs_list, 7);
-        sViewsWithIds.put(R.ViewId.videoInviteTopFloatView, 8);
-        sViewsWithIds.put(R.ViewId.img_start_video, 9);
-        sViewsWithIds.put(R.ViewId.msgs_bottom, 10);
-        sViewsWithIds.put(R.ViewId.conversation_input_area, 11);
-        sViewsWithIds.put(R.ViewId.conversation_asking_area, 12);
-        sViewsWithIds.put(R.ViewId.conversation_btn_asking, 13);
-        sViewsWithIds.put(R.ViewId.conversation_btn_record_audio, 14);
-        sViewsWithIds.put(R.ViewId.conversation_service_area, 15);
-        sViewsWithIds.put(R.ViewId.conversation_btn_free_chat, 16);
-        sViewsWithIds.put(R.ViewId.conversation_join_area, 17);
-        sViewsWithIds.put(R.ViewId.conversation_btn_refuse, 18);
-        sViewsWithIds.put(R.ViewId.conversation_btn_join, 19);
-        sViewsWithIds.put(R.ViewId.conversation_navi_report, 20);
-        sViewsWithIds.put(R.ViewId.daltavia_navi_report, 21);
-        sViewsWithIds.put(R.ViewId.daltavia_navi_defriend, 22);
-        sViewsWithIds.put(R.ViewId.conversation_item_loading, 23);
-        sViewsWithIds.put(R.ViewId.send_gifts_view, 24);
-        sViewsWithIds.put(R.ViewId.gifts_effect, 25);
-        sViewsWithIds.put(R.ViewId.normal_effect_layout, 26);
-        sViewsWithIds.put(R.ViewId.super_gift, 27);
-        sViewsWithIds.put(R.ViewId.favor, 28);
+        sViewsWithIds.put(R.id.conversation_navi, 1);
+        sViewsWithIds.put(R.id.conversation_top_area, 2);
+        sViewsWithIds.put(R.id.conversation_top_avatar, 3);
+        sViewsWithIds.put(R.id.conversation_top_info, 4);
+        sViewsWithIds.put(R.id.conversation_top_desc, 5);
+        sViewsWithIds.put(R.id.SwipeRefreshLayout, 6);
+        sViewsWithIds.put(R.id.msgs_list, 7);
+        sViewsWithIds.put(R.id.videoInviteTopFloatView, 8);
+        sViewsWithIds.put(R.id.img_start_video, 9);
+        sViewsWithIds.put(R.id.msgs_bottom, 10);
+        sViewsWithIds.put(R.id.conversation_input_area, 11);
+        sViewsWithIds.put(R.id.conversation_asking_area, 12);
+        sViewsWithIds.put(R.id.conversation_btn_asking, 13);
+        sViewsWithIds.put(R.id.conversation_btn_record_audio, 14);
+        sViewsWithIds.put(R.id.conversation_service_area, 15);
+        sViewsWithIds.put(R.id.conversation_btn_free_chat, 16);
+        sViewsWithIds.put(R.id.conversation_join_area, 17);
+        sViewsWithIds.put(R.id.conversation_btn_refuse, 18);
+        sViewsWithIds.put(R.id.conversation_btn_join, 19);
+        sViewsWithIds.put(R.id.conversation_navi_report, 20);
+        sViewsWithIds.put(R.id.daltavia_navi_report, 21);
+        sViewsWithIds.put(R.id.daltavia_navi_defriend, 22);
+        sViewsWithIds.put(R.id.conversation_item_loading, 23);
+        sViewsWithIds.put(R.id.send_gifts_view, 24);
+        sViewsWithIds.put(R.id.gifts_effect, 25);
+        sViewsWithIds.put(R.id.normal_effect_layout, 26);
+        sViewsWithIds.put(R.id.super_gift, 27);
+        sViewsWithIds.put(R.id.favor, 28);
     }
     
     public DaltaviaActivityConversationBinding(DataBindingComponent bindingComponent, View root) {

@@ -37,12 +37,12 @@ public class DaltaviaActivityCreateLiveBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.radio_group, 1);
-        sViewsWithIds.put(R.ViewId.video, 2);
-        sViewsWithIds.put(R.ViewId.live, 3);
-        sViewsWithIds.put(R.ViewId.daltavia_live_create_edit, 4);
-        sViewsWithIds.put(R.ViewId.daltavia_live_create_spinner, 5);
-        sViewsWithIds.put(R.ViewId.daltavia_live_create_button, 6);
+        sViewsWithIds.put(R.id.radio_group, 1);
+        sViewsWithIds.put(R.id.video, 2);
+        sViewsWithIds.put(R.id.live, 3);
+        sViewsWithIds.put(R.id.daltavia_live_create_edit, 4);
+        sViewsWithIds.put(R.id.daltavia_live_create_spinner, 5);
+        sViewsWithIds.put(R.id.daltavia_live_create_button, 6);
     }
 
     public DaltaviaActivityCreateLiveBinding(DataBindingComponent bindingComponent, View root) {

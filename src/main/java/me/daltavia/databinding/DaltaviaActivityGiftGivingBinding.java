@@ -42,15 +42,15 @@ public class DaltaviaActivityGiftGivingBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.daltavia_giving_refresh_view, 1);
-        sViewsWithIds.put(R.ViewId.daltavia_giving_scroll_view, 2);
-        sViewsWithIds.put(R.ViewId.daltavia_giving_avatar_layout, 3);
-        sViewsWithIds.put(R.ViewId.daltavia_giving_avatar, 4);
-        sViewsWithIds.put(R.ViewId.daltavia_giving_text_amount, 5);
-        sViewsWithIds.put(R.ViewId.daltavia_giving_text_nickname, 6);
-        sViewsWithIds.put(R.ViewId.daltavia_giving_recycler_view, 7);
-        sViewsWithIds.put(R.ViewId.daltavia_giving_text_fail, 8);
-        sViewsWithIds.put(R.ViewId.daltavia_giving_loading, 9);
+        sViewsWithIds.put(R.id.daltavia_giving_refresh_view, 1);
+        sViewsWithIds.put(R.id.daltavia_giving_scroll_view, 2);
+        sViewsWithIds.put(R.id.daltavia_giving_avatar_layout, 3);
+        sViewsWithIds.put(R.id.daltavia_giving_avatar, 4);
+        sViewsWithIds.put(R.id.daltavia_giving_text_amount, 5);
+        sViewsWithIds.put(R.id.daltavia_giving_text_nickname, 6);
+        sViewsWithIds.put(R.id.daltavia_giving_recycler_view, 7);
+        sViewsWithIds.put(R.id.daltavia_giving_text_fail, 8);
+        sViewsWithIds.put(R.id.daltavia_giving_loading, 9);
     }
 
     public DaltaviaActivityGiftGivingBinding(DataBindingComponent bindingComponent, View root) {

@@ -36,13 +36,13 @@ public class DaltaviaActivityGuideBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.viewPager, 1);
-        sViewsWithIds.put(R.ViewId.pointLayout, 2);
-        sViewsWithIds.put(R.ViewId.wechatLogin, 3);
-        sViewsWithIds.put(R.ViewId.wechatStandard, 4);
-        sViewsWithIds.put(R.ViewId.divider, 5);
-        sViewsWithIds.put(R.ViewId.phoneLogin, 6);
-        sViewsWithIds.put(R.ViewId.txt_phone, 7);
+        sViewsWithIds.put(R.id.viewPager, 1);
+        sViewsWithIds.put(R.id.pointLayout, 2);
+        sViewsWithIds.put(R.id.wechatLogin, 3);
+        sViewsWithIds.put(R.id.wechatStandard, 4);
+        sViewsWithIds.put(R.id.divider, 5);
+        sViewsWithIds.put(R.id.phoneLogin, 6);
+        sViewsWithIds.put(R.id.txt_phone, 7);
     }
 
     public DaltaviaActivityGuideBinding(DataBindingComponent bindingComponent, View root) {

@@ -15,12 +15,12 @@ public class DaltaviaActivityOperateCallStatusBinding extends android.databindin
         // Maps each view id to its slot in the bindings array that mapBindings fills; slot 0 is
         // the root, so ids start at 1 and the array size of 7 must cover the highest slot.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(me.daltavia.R.ViewId.rootLayout, 1);
-        sViewsWithIds.put(me.daltavia.R.ViewId.daltavia_live_on_call, 2);
-        sViewsWithIds.put(me.daltavia.R.ViewId.daltavia_live_pairing, 3);
-        sViewsWithIds.put(me.daltavia.R.ViewId.daltavia_live_pairing_divider, 4);
-        sViewsWithIds.put(me.daltavia.R.ViewId.daltavia_live_out_call, 5);
-        sViewsWithIds.put(me.daltavia.R.ViewId.daltavia_btn_cancel, 6);
+        sViewsWithIds.put(me.daltavia.R.id.rootLayout, 1);
+        sViewsWithIds.put(me.daltavia.R.id.daltavia_live_on_call, 2);
+        sViewsWithIds.put(me.daltavia.R.id.daltavia_live_pairing, 3);
+        sViewsWithIds.put(me.daltavia.R.id.daltavia_live_pairing_divider, 4);
+        sViewsWithIds.put(me.daltavia.R.id.daltavia_live_out_call, 5);
+        sViewsWithIds.put(me.daltavia.R.id.daltavia_btn_cancel, 6);
     }
     // views
     private final android.widget.RelativeLayout mboundView0;

@@ -21,12 +21,12 @@ public class DaltaviaActivityVideoPlaybackBinding extends android.databinding.Vi
             new int[] {me.daltavia.R.layout.daltavia_item_live_header,me.daltavia.R.layout.daltavia_item_live_stage,me.daltavia.R.layout.daltavia_item_live_dynamic});
         sViewsWithIds = new android.util.SparseIntArray();
         // Id'd views take slots 5 to 10, after the three include slots.
-        sViewsWithIds.put(me.daltavia.R.ViewId.video_loading, 5);
-        sViewsWithIds.put(me.daltavia.R.ViewId.video_view, 6);
-        sViewsWithIds.put(me.daltavia.R.ViewId.bg, 7);
-        sViewsWithIds.put(me.daltavia.R.ViewId.video_empty_data_layout, 8);
-        sViewsWithIds.put(me.daltavia.R.ViewId.video_txt_no_data, 9);
-        sViewsWithIds.put(me.daltavia.R.ViewId.video_btn_refresh, 10);
+        sViewsWithIds.put(me.daltavia.R.id.video_loading, 5);
+        sViewsWithIds.put(me.daltavia.R.id.video_view, 6);
+        sViewsWithIds.put(me.daltavia.R.id.bg, 7);
+        sViewsWithIds.put(me.daltavia.R.id.video_empty_data_layout, 8);
+        sViewsWithIds.put(me.daltavia.R.id.video_txt_no_data, 9);
+        sViewsWithIds.put(me.daltavia.R.id.video_btn_refresh, 10);
     }
     // views
     public final android.widget.ImageView bg;

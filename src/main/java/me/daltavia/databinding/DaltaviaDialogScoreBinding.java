@@ -15,15 +15,15 @@ public class DaltaviaDialogScoreBinding extends android.databinding.ViewDataBind
         sViewsWithIds = new android.util.SparseIntArray();
         // Each row layout takes the odd slot and its checkbox the next even one (layout_a 1, cb_a
         // 2, up to cb_d 8); txt_confirm takes 9.
-        sViewsWithIds.put(me.daltavia.R.ViewId.layout_a, 1);
-        sViewsWithIds.put(me.daltavia.R.ViewId.cb_a, 2);
-        sViewsWithIds.put(me.daltavia.R.ViewId.layout_b, 3);
-        sViewsWithIds.put(me.daltavia.R.ViewId.cb_b, 4);
-        sViewsWithIds.put(me.daltavia.R.ViewId.layout_c, 5);
-        sViewsWithIds.put(me.daltavia.R.ViewId.cb_c, 6);
-        sViewsWithIds.put(me.daltavia.R.ViewId.layout_d, 7);
-        sViewsWithIds.put(me.daltavia.R.ViewId.cb_d, 8);
-        sViewsWithIds.put(me.daltavia.R.ViewId.txt_confirm, 9);
+        sViewsWithIds.put(me.daltavia.R.id.layout_a, 1);
+        sViewsWithIds.put(me.daltavia.R.id.cb_a, 2);
+        sViewsWithIds.put(me.daltavia.R.id.layout_b, 3);
+        sViewsWithIds.put(me.daltavia.R.id.cb_b, 4);
+        sViewsWithIds.put(me.daltavia.R.id.layout_c, 5);
+        sViewsWithIds.put(me.daltavia.R.id.cb_c, 6);
+        sViewsWithIds.put(me.daltavia.R.id.layout_d, 7);
+        sViewsWithIds.put(me.daltavia.R.id.cb_d, 8);
+        sViewsWithIds.put(me.daltavia.R.id.txt_confirm, 9);
     }
     // views
     public final android.widget.CheckBox cbA;

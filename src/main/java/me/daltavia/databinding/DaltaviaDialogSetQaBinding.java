@@ -15,16 +15,16 @@ public class DaltaviaDialogSetQaBinding extends android.databinding.ViewDataBind
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots follow layout order, so imgMiddleAvatar (6) comes after imgRightAvatar (5); field
         // names do not match slot order.
-        sViewsWithIds.put(me.daltavia.R.ViewId.baseLayout, 1);
-        sViewsWithIds.put(me.daltavia.R.ViewId.imgClose, 2);
-        sViewsWithIds.put(me.daltavia.R.ViewId.avatarsLayout, 3);
-        sViewsWithIds.put(me.daltavia.R.ViewId.imgLeftAvatar, 4);
-        sViewsWithIds.put(me.daltavia.R.ViewId.imgRightAvatar, 5);
-        sViewsWithIds.put(me.daltavia.R.ViewId.imgMiddleAvatar, 6);
-        sViewsWithIds.put(me.daltavia.R.ViewId.imgSmallIcon, 7);
-        sViewsWithIds.put(me.daltavia.R.ViewId.txtTitle, 8);
-        sViewsWithIds.put(me.daltavia.R.ViewId.txtDesc, 9);
-        sViewsWithIds.put(me.daltavia.R.ViewId.btnSave, 10);
+        sViewsWithIds.put(me.daltavia.R.id.baseLayout, 1);
+        sViewsWithIds.put(me.daltavia.R.id.imgClose, 2);
+        sViewsWithIds.put(me.daltavia.R.id.avatarsLayout, 3);
+        sViewsWithIds.put(me.daltavia.R.id.imgLeftAvatar, 4);
+        sViewsWithIds.put(me.daltavia.R.id.imgRightAvatar, 5);
+        sViewsWithIds.put(me.daltavia.R.id.imgMiddleAvatar, 6);
+        sViewsWithIds.put(me.daltavia.R.id.imgSmallIcon, 7);
+        sViewsWithIds.put(me.daltavia.R.id.txtTitle, 8);
+        sViewsWithIds.put(me.daltavia.R.id.txtDesc, 9);
+        sViewsWithIds.put(me.daltavia.R.id.btnSave, 10);
     }
     // views
     public final android.widget.RelativeLayout avatarsLayout;

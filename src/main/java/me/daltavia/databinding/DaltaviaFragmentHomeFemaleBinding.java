@@ -37,13 +37,13 @@ public class DaltaviaFragmentHomeFemaleBinding extends ViewDataBinding {
         // Each view id maps to its slot in the array that mapBindings fills; slot 0 is the root.
         // These slots must agree with the casts in the constructor.
         sViewsWithIds =  new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.navibar, 1);
-        sViewsWithIds.put(R.ViewId.topSegment, 2);
-        sViewsWithIds.put(R.ViewId.segFav, 3);
-        sViewsWithIds.put(R.ViewId.segFollow, 4);
-        sViewsWithIds.put(R.ViewId.txtFollowerCount, 5);
-        sViewsWithIds.put(R.ViewId.mi_unread_layout, 6);
-        sViewsWithIds.put(R.ViewId.mi_icon_unread, 7);
+        sViewsWithIds.put(R.id.navibar, 1);
+        sViewsWithIds.put(R.id.topSegment, 2);
+        sViewsWithIds.put(R.id.segFav, 3);
+        sViewsWithIds.put(R.id.segFollow, 4);
+        sViewsWithIds.put(R.id.txtFollowerCount, 5);
+        sViewsWithIds.put(R.id.mi_unread_layout, 6);
+        sViewsWithIds.put(R.id.mi_icon_unread, 7);
     }
 
     public DaltaviaFragmentHomeFemaleBinding(DataBindingComponent bindingComponent, View root) {

@@ -48,21 +48,21 @@ public class DaltaviaFragmentLiveLoveBinding extends ViewDataBinding {
         // Slot numbers run from 1 to 15 in the order the ids are registered here; the
         // constructor's casts depend on these exact indices.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.daltavia_love_layout, 1);
-        sViewsWithIds.put(R.ViewId.daltavia_love_live_title_layout, 2);
-        sViewsWithIds.put(R.ViewId.daltavia_love_live_title, 3);
-        sViewsWithIds.put(R.ViewId.layout_live_love_more, 4);
-        sViewsWithIds.put(R.ViewId.img_live_love_more, 5);
-        sViewsWithIds.put(R.ViewId.daltavia_love_live_layout, 6);
-        sViewsWithIds.put(R.ViewId.daltavia_love_live_record, 7);
-        sViewsWithIds.put(R.ViewId.daltavia_love_record_title, 8);
-        sViewsWithIds.put(R.ViewId.layout_live_record_more, 9);
-        sViewsWithIds.put(R.ViewId.img_live_record_more, 10);
-        sViewsWithIds.put(R.ViewId.daltavia_love_record_layout, 11);
-        sViewsWithIds.put(R.ViewId.empty_data_layout, 12);
-        sViewsWithIds.put(R.ViewId.txt_no_data, 13);
-        sViewsWithIds.put(R.ViewId.btn_refresh, 14);
-        sViewsWithIds.put(R.ViewId.progressBar, 15);
+        sViewsWithIds.put(R.id.daltavia_love_layout, 1);
+        sViewsWithIds.put(R.id.daltavia_love_live_title_layout, 2);
+        sViewsWithIds.put(R.id.daltavia_love_live_title, 3);
+        sViewsWithIds.put(R.id.layout_live_love_more, 4);
+        sViewsWithIds.put(R.id.img_live_love_more, 5);
+        sViewsWithIds.put(R.id.daltavia_love_live_layout, 6);
+        sViewsWithIds.put(R.id.daltavia_love_live_record, 7);
+        sViewsWithIds.put(R.id.daltavia_love_record_title, 8);
+        sViewsWithIds.put(R.id.layout_live_record_more, 9);
+        sViewsWithIds.put(R.id.img_live_record_more, 10);
+        sViewsWithIds.put(R.id.daltavia_love_record_layout, 11);
+        sViewsWithIds.put(R.id.empty_data_layout, 12);
+        sViewsWithIds.put(R.id.txt_no_data, 13);
+        sViewsWithIds.put(R.id.btn_refresh, 14);
+        sViewsWithIds.put(R.id.progressBar, 15);
     }
 
     public DaltaviaFragmentLiveLoveBinding(DataBindingComponent bindingComponent, View root) {

@@ -42,15 +42,15 @@ public class DaltaviaFragmentTeamBinding extends ViewDataBinding {
         // Each id gets a fixed index into the mapBindings result. Reordering these without
         // updating the constructor casts would hand out the wrong view types.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.layout_navi, 1);
-        sViewsWithIds.put(R.ViewId.img_creat_team, 2);
-        sViewsWithIds.put(R.ViewId.text_divider, 3);
-        sViewsWithIds.put(R.ViewId.layout_search, 4);
-        sViewsWithIds.put(R.ViewId.txt_search, 5);
-        sViewsWithIds.put(R.ViewId.text_divider2, 6);
-        sViewsWithIds.put(R.ViewId.xrefreshView, 7);
-        sViewsWithIds.put(R.ViewId.recyclerView, 8);
-        sViewsWithIds.put(R.ViewId.loading, 9);
+        sViewsWithIds.put(R.id.layout_navi, 1);
+        sViewsWithIds.put(R.id.img_creat_team, 2);
+        sViewsWithIds.put(R.id.text_divider, 3);
+        sViewsWithIds.put(R.id.layout_search, 4);
+        sViewsWithIds.put(R.id.txt_search, 5);
+        sViewsWithIds.put(R.id.text_divider2, 6);
+        sViewsWithIds.put(R.id.xrefreshView, 7);
+        sViewsWithIds.put(R.id.recyclerView, 8);
+        sViewsWithIds.put(R.id.loading, 9);
     }
 
     public DaltaviaFragmentTeamBinding(DataBindingComponent bindingComponent, View root) {

@@ -51,27 +51,27 @@ public class DaltaviaItemConversationBinding extends ViewDataBinding {
         // widget type in the constructor, so a layout change that alters a view's type fails with
         // ClassCastException.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.conversation_item, 1);
-        sViewsWithIds.put(R.ViewId.conversation_item_avatar, 2);
-        sViewsWithIds.put(R.ViewId.conversation_item_unread, 3);
-        sViewsWithIds.put(R.ViewId.conversation_item_matchmaker_icon, 4);
-        sViewsWithIds.put(R.ViewId.conversation_item_nickname, 5);
-        sViewsWithIds.put(R.ViewId.conversation_item_sex_icon, 6);
-        sViewsWithIds.put(R.ViewId.conversation_item_vip, 7);
-        sViewsWithIds.put(R.ViewId.conversation_item_online, 8);
-        sViewsWithIds.put(R.ViewId.conversation_item_age_layout, 9);
-        sViewsWithIds.put(R.ViewId.conversation_item_age, 10);
-        sViewsWithIds.put(R.ViewId.conversation_item_height, 11);
-        sViewsWithIds.put(R.ViewId.conversation_item_location, 12);
-        sViewsWithIds.put(R.ViewId.conversation_item_marry, 13);
-        sViewsWithIds.put(R.ViewId.conversation_item_matchmaker_text, 14);
-        sViewsWithIds.put(R.ViewId.layout_rose, 15);
-        sViewsWithIds.put(R.ViewId.txt_rose, 16);
-        sViewsWithIds.put(R.ViewId.layout_conversation_item_time, 17);
-        sViewsWithIds.put(R.ViewId.conversation_item_time, 18);
-        sViewsWithIds.put(R.ViewId.conversation_item_source, 19);
-        sViewsWithIds.put(R.ViewId.conversation_item_star_layout, 20);
-        sViewsWithIds.put(R.ViewId.conversation_item_star_icon, 21);
+        sViewsWithIds.put(R.id.conversation_item, 1);
+        sViewsWithIds.put(R.id.conversation_item_avatar, 2);
+        sViewsWithIds.put(R.id.conversation_item_unread, 3);
+        sViewsWithIds.put(R.id.conversation_item_matchmaker_icon, 4);
+        sViewsWithIds.put(R.id.conversation_item_nickname, 5);
+        sViewsWithIds.put(R.id.conversation_item_sex_icon, 6);
+        sViewsWithIds.put(R.id.conversation_item_vip, 7);
+        sViewsWithIds.put(R.id.conversation_item_online, 8);
+        sViewsWithIds.put(R.id.conversation_item_age_layout, 9);
+        sViewsWithIds.put(R.id.conversation_item_age, 10);
+        sViewsWithIds.put(R.id.conversation_item_height, 11);
+        sViewsWithIds.put(R.id.conversation_item_location, 12);
+        sViewsWithIds.put(R.id.conversation_item_marry, 13);
+        sViewsWithIds.put(R.id.conversation_item_matchmaker_text, 14);
+        sViewsWithIds.put(R.id.layout_rose, 15);
+        sViewsWithIds.put(R.id.txt_rose, 16);
+        sViewsWithIds.put(R.id.layout_conversation_item_time, 17);
+        sViewsWithIds.put(R.id.conversation_item_time, 18);
+        sViewsWithIds.put(R.id.conversation_item_source, 19);
+        sViewsWithIds.put(R.id.conversation_item_star_layout, 20);
+        sViewsWithIds.put(R.id.conversation_item_star_icon, 21);
     }
 
     public DaltaviaItemConversationBinding(DataBindingComponent bindingComponent, View root) {

@@ -24,13 +24,13 @@ public class DaltaviaItemLiveDurationsDetailBinding extends ViewDataBinding {
         // Maps each view id to its slot in the bindings array. The slot numbers must match the
         // casts in the constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.date, 1);
-        sViewsWithIds.put(R.ViewId.dayDurationLayout, 2);
-        sViewsWithIds.put(R.ViewId.dayDurationRangeView, 3);
-        sViewsWithIds.put(R.ViewId.dayLiveRemain, 4);
-        sViewsWithIds.put(R.ViewId.nightDurationLayout, 5);
-        sViewsWithIds.put(R.ViewId.nightDurationRangeView, 6);
-        sViewsWithIds.put(R.ViewId.nightLiveRemain, 7);
+        sViewsWithIds.put(R.id.date, 1);
+        sViewsWithIds.put(R.id.dayDurationLayout, 2);
+        sViewsWithIds.put(R.id.dayDurationRangeView, 3);
+        sViewsWithIds.put(R.id.dayLiveRemain, 4);
+        sViewsWithIds.put(R.id.nightDurationLayout, 5);
+        sViewsWithIds.put(R.id.nightDurationRangeView, 6);
+        sViewsWithIds.put(R.id.nightLiveRemain, 7);
     }
     // views
     public final TextView date;

@@ -21,13 +21,13 @@ public class DaltaviaItemLiveDynamicMsgItemBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.layout_text, 1);
-        sViewsWithIds.put(R.ViewId.imgAvatar, 2);
-        sViewsWithIds.put(R.ViewId.adminIcon, 3);
-        sViewsWithIds.put(R.ViewId.txtNick, 4);
-        sViewsWithIds.put(R.ViewId.txtMsg, 5);
-        sViewsWithIds.put(R.ViewId.layout_tip, 6);
-        sViewsWithIds.put(R.ViewId.txtMsgTip, 7);
+        sViewsWithIds.put(R.id.layout_text, 1);
+        sViewsWithIds.put(R.id.imgAvatar, 2);
+        sViewsWithIds.put(R.id.adminIcon, 3);
+        sViewsWithIds.put(R.id.txtNick, 4);
+        sViewsWithIds.put(R.id.txtMsg, 5);
+        sViewsWithIds.put(R.id.layout_tip, 6);
+        sViewsWithIds.put(R.id.txtMsgTip, 7);
     }
     // views
     public final TextView adminIcon;

@@ -27,19 +27,19 @@ public class DaltaviaItemLiveGiftBinding extends ViewDataBinding {
         // Thirteen named views get slots 1 to 13. The root takes slot 0 and is left out of this
         // table.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.daltavia_item_gift_top, 1);
-        sViewsWithIds.put(R.ViewId.daltavia_item_gift_bottom, 2);
-        sViewsWithIds.put(R.ViewId.daltavia_item_gift_buy, 3);
-        sViewsWithIds.put(R.ViewId.daltavia_item_gift_title, 4);
-        sViewsWithIds.put(R.ViewId.daltavia_item_gift_icon, 5);
-        sViewsWithIds.put(R.ViewId.daltavia_item_gift_amount, 6);
-        sViewsWithIds.put(R.ViewId.sendGiftDesc, 7);
-        sViewsWithIds.put(R.ViewId.daltavia_item_gift_arraw, 8);
-        sViewsWithIds.put(R.ViewId.daltavia_item_gift_recycler, 9);
-        sViewsWithIds.put(R.ViewId.daltavia_item_gift_empty, 10);
-        sViewsWithIds.put(R.ViewId.labelCount, 11);
-        sViewsWithIds.put(R.ViewId.countsGrid, 12);
-        sViewsWithIds.put(R.ViewId.btnSendGift, 13);
+        sViewsWithIds.put(R.id.daltavia_item_gift_top, 1);
+        sViewsWithIds.put(R.id.daltavia_item_gift_bottom, 2);
+        sViewsWithIds.put(R.id.daltavia_item_gift_buy, 3);
+        sViewsWithIds.put(R.id.daltavia_item_gift_title, 4);
+        sViewsWithIds.put(R.id.daltavia_item_gift_icon, 5);
+        sViewsWithIds.put(R.id.daltavia_item_gift_amount, 6);
+        sViewsWithIds.put(R.id.sendGiftDesc, 7);
+        sViewsWithIds.put(R.id.daltavia_item_gift_arraw, 8);
+        sViewsWithIds.put(R.id.daltavia_item_gift_recycler, 9);
+        sViewsWithIds.put(R.id.daltavia_item_gift_empty, 10);
+        sViewsWithIds.put(R.id.labelCount, 11);
+        sViewsWithIds.put(R.id.countsGrid, 12);
+        sViewsWithIds.put(R.id.btnSendGift, 13);
     }
     // views
     public final Button btnSendGift;

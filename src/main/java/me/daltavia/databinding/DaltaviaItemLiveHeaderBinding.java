@@ -22,11 +22,11 @@ public class DaltaviaItemLiveHeaderBinding extends ViewDataBinding {
     static {
         // Slots 1 to 5 by id. The constructor casts depend on this exact numbering.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.btnClose, 1);
-        sViewsWithIds.put(R.ViewId.audienceNumberLayout, 2);
-        sViewsWithIds.put(R.ViewId.txtAudienceNum, 3);
-        sViewsWithIds.put(R.ViewId.txtAudienceNum_all, 4);
-        sViewsWithIds.put(R.ViewId.audienceList, 5);
+        sViewsWithIds.put(R.id.btnClose, 1);
+        sViewsWithIds.put(R.id.audienceNumberLayout, 2);
+        sViewsWithIds.put(R.id.txtAudienceNum, 3);
+        sViewsWithIds.put(R.id.txtAudienceNum_all, 4);
+        sViewsWithIds.put(R.id.audienceList, 5);
     }
     // views
     public final GridView audienceList;

@@ -46,19 +46,19 @@ public class DaltaviaItemMsgInputBinding extends ViewDataBinding {
         // The constructor casts by the same numbers, so a slot here and its cast must change
         // together.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.msg_input_layout, 1);
-        sViewsWithIds.put(R.ViewId.input_edit_text, 2);
-        sViewsWithIds.put(R.ViewId.input_send_button, 3);
-        sViewsWithIds.put(R.ViewId.input_btn_audio_option, 4);
-        sViewsWithIds.put(R.ViewId.input_btn_camera_option, 5);
-        sViewsWithIds.put(R.ViewId.input_btn_location_option, 6);
-        sViewsWithIds.put(R.ViewId.btn_gift, 7);
-        sViewsWithIds.put(R.ViewId.btn_words, 8);
-        sViewsWithIds.put(R.ViewId.videoInviteLayout, 9);
-        sViewsWithIds.put(R.ViewId.videoInviteBtn, 10);
-        sViewsWithIds.put(R.ViewId.experienceCardsCount, 11);
-        sViewsWithIds.put(R.ViewId.input_options_area, 12);
-        sViewsWithIds.put(R.ViewId.input_audio_button, 13);
+        sViewsWithIds.put(R.id.msg_input_layout, 1);
+        sViewsWithIds.put(R.id.input_edit_text, 2);
+        sViewsWithIds.put(R.id.input_send_button, 3);
+        sViewsWithIds.put(R.id.input_btn_audio_option, 4);
+        sViewsWithIds.put(R.id.input_btn_camera_option, 5);
+        sViewsWithIds.put(R.id.input_btn_location_option, 6);
+        sViewsWithIds.put(R.id.btn_gift, 7);
+        sViewsWithIds.put(R.id.btn_words, 8);
+        sViewsWithIds.put(R.id.videoInviteLayout, 9);
+        sViewsWithIds.put(R.id.videoInviteBtn, 10);
+        sViewsWithIds.put(R.id.experienceCardsCount, 11);
+        sViewsWithIds.put(R.id.input_options_area, 12);
+        sViewsWithIds.put(R.id.input_audio_button, 13);
     }
 
     public DaltaviaItemMsgInputBinding(DataBindingComponent dataBindingComponent, View root) {

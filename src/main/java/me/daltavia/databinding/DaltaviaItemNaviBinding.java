@@ -44,20 +44,20 @@ public class DaltaviaItemNaviBinding extends ViewDataBinding {
         // The values are the array slots used by the constructor casts, 1 to 14. Slot 0 is the
         // root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.daltavia_navi_left, 1);
-        sViewsWithIds.put(R.ViewId.daltavia_navi_left_img, 2);
-        sViewsWithIds.put(R.ViewId.daltavia_navi_left_text, 3);
-        sViewsWithIds.put(R.ViewId.daltavia_navi_conversation_area, 4);
-        sViewsWithIds.put(R.ViewId.daltavia_navi_conversation_target_nickname, 5);
-        sViewsWithIds.put(R.ViewId.daltavia_navi_conversation_status_image, 6);
-        sViewsWithIds.put(R.ViewId.daltavia_navi_conversation_status_text, 7);
-        sViewsWithIds.put(R.ViewId.daltavia_navi_title, 8);
-        sViewsWithIds.put(R.ViewId.daltavia_navi_ratingbar, 9);
-        sViewsWithIds.put(R.ViewId.daltavia_navi_right, 10);
-        sViewsWithIds.put(R.ViewId.layout_daltavia_navi_videoinvite, 11);
-        sViewsWithIds.put(R.ViewId.daltavia_navi_right_image, 12);
-        sViewsWithIds.put(R.ViewId.daltavia_navi_right_text, 13);
-        sViewsWithIds.put(R.ViewId.daltavia_navi_right_img, 14);
+        sViewsWithIds.put(R.id.daltavia_navi_left, 1);
+        sViewsWithIds.put(R.id.daltavia_navi_left_img, 2);
+        sViewsWithIds.put(R.id.daltavia_navi_left_text, 3);
+        sViewsWithIds.put(R.id.daltavia_navi_conversation_area, 4);
+        sViewsWithIds.put(R.id.daltavia_navi_conversation_target_nickname, 5);
+        sViewsWithIds.put(R.id.daltavia_navi_conversation_status_image, 6);
+        sViewsWithIds.put(R.id.daltavia_navi_conversation_status_text, 7);
+        sViewsWithIds.put(R.id.daltavia_navi_title, 8);
+        sViewsWithIds.put(R.id.daltavia_navi_ratingbar, 9);
+        sViewsWithIds.put(R.id.daltavia_navi_right, 10);
+        sViewsWithIds.put(R.id.layout_daltavia_navi_videoinvite, 11);
+        sViewsWithIds.put(R.id.daltavia_navi_right_image, 12);
+        sViewsWithIds.put(R.id.daltavia_navi_right_text, 13);
+        sViewsWithIds.put(R.id.daltavia_navi_right_img, 14);
     }
 
     public DaltaviaItemNaviBinding(DataBindingComponent dataBindingComponent, View root) {

@@ -29,17 +29,17 @@ public class DaltaviaItemRecordViewBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.daltavia_love_record_item_date, 1);
-        sViewsWithIds.put(R.ViewId.daltavia_love_record_item_avatar, 2);
-        sViewsWithIds.put(R.ViewId.daltavia_love_record_item_nickname, 3);
-        sViewsWithIds.put(R.ViewId.daltavia_love_record_item_vip, 4);
-        sViewsWithIds.put(R.ViewId.middle_view, 5);
-        sViewsWithIds.put(R.ViewId.daltavia_love_record_item_age, 6);
-        sViewsWithIds.put(R.ViewId.daltavia_love_record_item_height, 7);
-        sViewsWithIds.put(R.ViewId.daltavia_love_record_item_home, 8);
-        sViewsWithIds.put(R.ViewId.daltavia_love_live_item_play, 9);
-        sViewsWithIds.put(R.ViewId.progress, 10);
-        sViewsWithIds.put(R.ViewId.daltavia_love_record_item_time, 11);
+        sViewsWithIds.put(R.id.daltavia_love_record_item_date, 1);
+        sViewsWithIds.put(R.id.daltavia_love_record_item_avatar, 2);
+        sViewsWithIds.put(R.id.daltavia_love_record_item_nickname, 3);
+        sViewsWithIds.put(R.id.daltavia_love_record_item_vip, 4);
+        sViewsWithIds.put(R.id.middle_view, 5);
+        sViewsWithIds.put(R.id.daltavia_love_record_item_age, 6);
+        sViewsWithIds.put(R.id.daltavia_love_record_item_height, 7);
+        sViewsWithIds.put(R.id.daltavia_love_record_item_home, 8);
+        sViewsWithIds.put(R.id.daltavia_love_live_item_play, 9);
+        sViewsWithIds.put(R.id.progress, 10);
+        sViewsWithIds.put(R.id.daltavia_love_record_item_time, 11);
     }
     /**
      * Starts with every bit set so a fresh binding reports pending work before the constructor

@@ -26,12 +26,12 @@ public class DaltaviaItemSharedHistoryBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.avatar, 1);
-        sViewsWithIds.put(R.ViewId.seatView, 2);
-        sViewsWithIds.put(R.ViewId.nickname, 3);
-        sViewsWithIds.put(R.ViewId.date, 4);
-        sViewsWithIds.put(R.ViewId.gotRewardIcon, 5);
-        sViewsWithIds.put(R.ViewId.gotRewardText, 6);
+        sViewsWithIds.put(R.id.avatar, 1);
+        sViewsWithIds.put(R.id.seatView, 2);
+        sViewsWithIds.put(R.id.nickname, 3);
+        sViewsWithIds.put(R.id.date, 4);
+        sViewsWithIds.put(R.id.gotRewardIcon, 5);
+        sViewsWithIds.put(R.id.gotRewardText, 6);
     }
     /**
      * All bits set at first, so the binding counts as pending until the first rebind.

@@ -26,18 +26,18 @@ public class DaltaviaItemTeamBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.text_divider, 1);
-        sViewsWithIds.put(R.ViewId.layout_team, 2);
-        sViewsWithIds.put(R.ViewId.layout_team_avatar, 3);
-        sViewsWithIds.put(R.ViewId.img_team_avatar, 4);
-        sViewsWithIds.put(R.ViewId.text_item_unread, 5);
-        sViewsWithIds.put(R.ViewId.layout_team_name, 6);
-        sViewsWithIds.put(R.ViewId.text_team_name, 7);
-        sViewsWithIds.put(R.ViewId.text_team_role, 8);
-        sViewsWithIds.put(R.ViewId.text_team_desc, 9);
-        sViewsWithIds.put(R.ViewId.text_team_owner_info, 10);
-        sViewsWithIds.put(R.ViewId.text_team_location, 11);
-        sViewsWithIds.put(R.ViewId.text_team_count, 12);
+        sViewsWithIds.put(R.id.text_divider, 1);
+        sViewsWithIds.put(R.id.layout_team, 2);
+        sViewsWithIds.put(R.id.layout_team_avatar, 3);
+        sViewsWithIds.put(R.id.img_team_avatar, 4);
+        sViewsWithIds.put(R.id.text_item_unread, 5);
+        sViewsWithIds.put(R.id.layout_team_name, 6);
+        sViewsWithIds.put(R.id.text_team_name, 7);
+        sViewsWithIds.put(R.id.text_team_role, 8);
+        sViewsWithIds.put(R.id.text_team_desc, 9);
+        sViewsWithIds.put(R.id.text_team_owner_info, 10);
+        sViewsWithIds.put(R.id.text_team_location, 11);
+        sViewsWithIds.put(R.id.text_team_count, 12);
     }
     /**
      * All bits set so the binding reads as pending before the constructor's invalidateAll.

@@ -26,13 +26,13 @@ public class DaltaviaItemTeamMemberListBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.avatar, 1);
-        sViewsWithIds.put(R.ViewId.seat, 2);
-        sViewsWithIds.put(R.ViewId.nickname, 3);
-        sViewsWithIds.put(R.ViewId.sexBg, 4);
-        sViewsWithIds.put(R.ViewId.sexIcon, 5);
-        sViewsWithIds.put(R.ViewId.baseInfoText, 6);
-        sViewsWithIds.put(R.ViewId.manageButton, 7);
+        sViewsWithIds.put(R.id.avatar, 1);
+        sViewsWithIds.put(R.id.seat, 2);
+        sViewsWithIds.put(R.id.nickname, 3);
+        sViewsWithIds.put(R.id.sexBg, 4);
+        sViewsWithIds.put(R.id.sexIcon, 5);
+        sViewsWithIds.put(R.id.baseInfoText, 6);
+        sViewsWithIds.put(R.id.manageButton, 7);
     }
     /**
      * All bits set, so the binding counts as pending from the moment it is created.

@@ -27,16 +27,16 @@ public class DaltaviaItemTeamRequestBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewId.layout_team, 1);
-        sViewsWithIds.put(R.ViewId.img_avatar, 2);
-        sViewsWithIds.put(R.ViewId.text_invite_desc, 3);
-        sViewsWithIds.put(R.ViewId.text_team_name, 4);
-        sViewsWithIds.put(R.ViewId.layout_btn, 5);
-        sViewsWithIds.put(R.ViewId.btn_agree, 6);
-        sViewsWithIds.put(R.ViewId.btn_refuse, 7);
-        sViewsWithIds.put(R.ViewId.layout_team_status, 8);
-        sViewsWithIds.put(R.ViewId.divider, 9);
-        sViewsWithIds.put(R.ViewId.text_join_team_status, 10);
+        sViewsWithIds.put(R.id.layout_team, 1);
+        sViewsWithIds.put(R.id.img_avatar, 2);
+        sViewsWithIds.put(R.id.text_invite_desc, 3);
+        sViewsWithIds.put(R.id.text_team_name, 4);
+        sViewsWithIds.put(R.id.layout_btn, 5);
+        sViewsWithIds.put(R.id.btn_agree, 6);
+        sViewsWithIds.put(R.id.btn_refuse, 7);
+        sViewsWithIds.put(R.id.layout_team_status, 8);
+        sViewsWithIds.put(R.id.divider, 9);
+        sViewsWithIds.put(R.id.text_join_team_status, 10);
     }
     /**
      * All bits set so the binding is pending until its first rebind.

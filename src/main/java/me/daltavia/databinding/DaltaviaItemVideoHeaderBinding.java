@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import me.daltavia.R;
-import me.daltavia.R.ViewId;
 
 /**
  * Binds the daltavia_item_video_header layout, which declares no variables, so this class only caches
@@ -56,12 +55,12 @@ public class DaltaviaItemVideoHeaderBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         // Each value is the view's slot in the bindings array, and it must match the cast in the
         // constructor. For example, topDivide maps to 1 and is read from bindings[1].
-        sViewsWithIds.put(ViewId.topDivide, 1);
-        sViewsWithIds.put(ViewId.layout_title, 2);
-        sViewsWithIds.put(ViewId.txt_title, 3);
-        sViewsWithIds.put(ViewId.layout_more, 4);
-        sViewsWithIds.put(ViewId.img_more, 5);
-        sViewsWithIds.put(ViewId.bottomDivide, 6);
+        sViewsWithIds.put(R.id.topDivide, 1);
+        sViewsWithIds.put(R.id.layout_title, 2);
+        sViewsWithIds.put(R.id.txt_title, 3);
+        sViewsWithIds.put(R.id.layout_more, 4);
+        sViewsWithIds.put(R.id.img_more, 5);
+        sViewsWithIds.put(R.id.bottomDivide, 6);
     }
 
     @Override

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import me.daltavia.R;
-import me.daltavia.R.ViewId;
 
 /**
  * Binds the daltavia_item_video_live_queuing_list layout. It has no variables and only exposes its
@@ -53,11 +52,11 @@ public class DaltaviaItemVideoLiveQueuingListBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         // These slots must stay aligned with the constructor casts. For example, orderNumber maps
         // to 5 and is cast to a TextView from bindings[5].
-        sViewsWithIds.put(ViewId.maleAvatarLayout, 1);
-        sViewsWithIds.put(ViewId.maleAvatar, 2);
-        sViewsWithIds.put(ViewId.femaleAvatarLayout, 3);
-        sViewsWithIds.put(ViewId.femaleAvatar, 4);
-        sViewsWithIds.put(ViewId.orderNumber, 5);
+        sViewsWithIds.put(R.id.maleAvatarLayout, 1);
+        sViewsWithIds.put(R.id.maleAvatar, 2);
+        sViewsWithIds.put(R.id.femaleAvatarLayout, 3);
+        sViewsWithIds.put(R.id.femaleAvatar, 4);
+        sViewsWithIds.put(R.id.orderNumber, 5);
     }
 
     @Override

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.daltavia.view.MyGridView;
 
 import me.daltavia.R;
-import me.daltavia.R.ViewId;
 
 /**
  * Binds the daltavia_item_video_rooms layout. Its root is exposed as the public field layout, and
@@ -55,11 +54,11 @@ public class DaltaviaItemVideoRoomsBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         // Slot numbers must match the constructor casts. For example, gridView is 5 and is cast to
         // MyGridView, so any change to the view type in the layout must be made here as well.
-        sViewsWithIds.put(ViewId.layout_title, 1);
-        sViewsWithIds.put(ViewId.txt_title, 2);
-        sViewsWithIds.put(ViewId.layout_more, 3);
-        sViewsWithIds.put(ViewId.img_more, 4);
-        sViewsWithIds.put(ViewId.gridView, 5);
+        sViewsWithIds.put(R.id.layout_title, 1);
+        sViewsWithIds.put(R.id.txt_title, 2);
+        sViewsWithIds.put(R.id.layout_more, 3);
+        sViewsWithIds.put(R.id.img_more, 4);
+        sViewsWithIds.put(R.id.gridView, 5);
     }
 
     @Override

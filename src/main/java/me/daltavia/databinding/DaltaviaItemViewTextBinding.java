@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import me.daltavia.R;
-import me.daltavia.R.ViewId;
 
 /**
  * Binds the daltavia_item_view_text layout. Its row views are exposed for direct use, and the layout
@@ -59,13 +58,13 @@ public class DaltaviaItemViewTextBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         // The ids are numbered in the order of the constructor's slots. Keep each number and its
         // cast in step. For example, rightText maps to 6 and is cast to a TextView.
-        sViewsWithIds.put(ViewId.upDivide, 1);
-        sViewsWithIds.put(ViewId.itemLayout, 2);
-        sViewsWithIds.put(ViewId.leftText, 3);
-        sViewsWithIds.put(ViewId.rightArrow, 4);
-        sViewsWithIds.put(ViewId.arrowLeftText, 5);
-        sViewsWithIds.put(ViewId.rightText, 6);
-        sViewsWithIds.put(ViewId.bottomDivide, 7);
+        sViewsWithIds.put(R.id.upDivide, 1);
+        sViewsWithIds.put(R.id.itemLayout, 2);
+        sViewsWithIds.put(R.id.leftText, 3);
+        sViewsWithIds.put(R.id.rightArrow, 4);
+        sViewsWithIds.put(R.id.arrowLeftText, 5);
+        sViewsWithIds.put(R.id.rightText, 6);
+        sViewsWithIds.put(R.id.bottomDivide, 7);
     }
 
     @Override

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.daltavia.view.Loading;
 
 import me.daltavia.R;
-import me.daltavia.R.ViewId;
 
 /**
  * Binds the daltavia_live_dialog_light_view layout, with ten id'd views under a private root. There
@@ -67,16 +66,16 @@ public class DaltaviaLiveDialogLightViewBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         // Each slot number is read back by exactly one constructor cast. For example,
         // daltavia_dialog_dine_bug maps to 9 and is read as a Button.
-        sViewsWithIds.put(ViewId.daltavia_dialog_dine_layout, 1);
-        sViewsWithIds.put(ViewId.daltavia_dialog_dine_close, 2);
-        sViewsWithIds.put(ViewId.daltavia_dialog_dine_content, 3);
-        sViewsWithIds.put(ViewId.daltavia_dialog_dine_prompt, 4);
-        sViewsWithIds.put(ViewId.daltavia_dialog_dine_middle, 5);
-        sViewsWithIds.put(ViewId.daltavia_dialog_dine_button, 6);
-        sViewsWithIds.put(ViewId.daltavia_dialog_dine_rose_icon, 7);
-        sViewsWithIds.put(ViewId.daltavia_dialog_dine_rest_roses, 8);
-        sViewsWithIds.put(ViewId.daltavia_dialog_dine_bug, 9);
-        sViewsWithIds.put(ViewId.progressBar, 10);
+        sViewsWithIds.put(R.id.daltavia_dialog_dine_layout, 1);
+        sViewsWithIds.put(R.id.daltavia_dialog_dine_close, 2);
+        sViewsWithIds.put(R.id.daltavia_dialog_dine_content, 3);
+        sViewsWithIds.put(R.id.daltavia_dialog_dine_prompt, 4);
+        sViewsWithIds.put(R.id.daltavia_dialog_dine_middle, 5);
+        sViewsWithIds.put(R.id.daltavia_dialog_dine_button, 6);
+        sViewsWithIds.put(R.id.daltavia_dialog_dine_rose_icon, 7);
+        sViewsWithIds.put(R.id.daltavia_dialog_dine_rest_roses, 8);
+        sViewsWithIds.put(R.id.daltavia_dialog_dine_bug, 9);
+        sViewsWithIds.put(R.id.progressBar, 10);
     }
 
     @Override

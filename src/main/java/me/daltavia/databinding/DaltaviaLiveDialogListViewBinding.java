@@ -28,16 +28,16 @@ public class DaltaviaLiveDialogListViewBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
                 // Each value is the slot in the bindings array this view lands in; slot 0 is the
                 // root, so slots run 1 to 10 and the array size passed to mapBindings must be 11.
-                sViewsWithIds.put(R.ViewId.daltavia_dialog_list_layout, 1);
-                sViewsWithIds.put(R.ViewId.daltavia_dialog_list_title, 2);
-                sViewsWithIds.put(R.ViewId.daltavia_dialog_list_close, 3);
-                sViewsWithIds.put(R.ViewId.daltavia_dialog_list_refresh_layout, 4);
-                sViewsWithIds.put(R.ViewId.daltavia_dialog_list_recycler, 5);
-                sViewsWithIds.put(R.ViewId.daltavia_dailog_list_loading, 6);
-                sViewsWithIds.put(R.ViewId.daltavia_dialog_list_empty, 7);
-                sViewsWithIds.put(R.ViewId.daltavia_dialog_list_button_divider, 8);
-                sViewsWithIds.put(R.ViewId.daltavia_dialog_list_button, 9);
-                sViewsWithIds.put(R.ViewId.progressBar, 10);
+                sViewsWithIds.put(R.id.daltavia_dialog_list_layout, 1);
+                sViewsWithIds.put(R.id.daltavia_dialog_list_title, 2);
+                sViewsWithIds.put(R.id.daltavia_dialog_list_close, 3);
+                sViewsWithIds.put(R.id.daltavia_dialog_list_refresh_layout, 4);
+                sViewsWithIds.put(R.id.daltavia_dialog_list_recycler, 5);
+                sViewsWithIds.put(R.id.daltavia_dailog_list_loading, 6);
+                sViewsWithIds.put(R.id.daltavia_dialog_list_empty, 7);
+                sViewsWithIds.put(R.id.daltavia_dialog_list_button_divider, 8);
+                sViewsWithIds.put(R.id.daltavia_dialog_list_button, 9);
+                sViewsWithIds.put(R.id.progressBar, 10);
     }
 
     /**

@@ -28,31 +28,31 @@ public class DaltaviaLiveDialogManageViewBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
                 // Slot numbers run 1 to 25 with slot 0 kept for the root, which is why mapBindings
                 // is given 26 below.
-                sViewsWithIds.put(R.ViewId.daltavia_dialog_manage_layout, 1);
-                sViewsWithIds.put(R.ViewId.authLayout, 2);
-                sViewsWithIds.put(R.ViewId.authIcon, 3);
-                sViewsWithIds.put(R.ViewId.moreManage, 4);
-                sViewsWithIds.put(R.ViewId.daltavia_dialog_manage_close, 5);
-                sViewsWithIds.put(R.ViewId.daltavia_dialog_manage_avatar, 6);
-                sViewsWithIds.put(R.ViewId.daltavia_dialog_manage_name, 7);
-                sViewsWithIds.put(R.ViewId.daltavia_dialog_manage_vip, 8);
-                sViewsWithIds.put(R.ViewId.daltavia_dialog_manage_detail_layout, 9);
-                sViewsWithIds.put(R.ViewId.daltavia_dialog_manage_sex_layout, 10);
-                sViewsWithIds.put(R.ViewId.daltavia_dialog_manage_sex, 11);
-                sViewsWithIds.put(R.ViewId.daltavia_dialog_manage_age, 12);
-                sViewsWithIds.put(R.ViewId.daltavia_dialog_manage_height, 13);
-                sViewsWithIds.put(R.ViewId.daltavia_dialog_manage_province, 14);
-                sViewsWithIds.put(R.ViewId.daltavia_dialog_manage_income, 15);
-                sViewsWithIds.put(R.ViewId.daltavia_dialog_manage_xuanyan_title, 16);
-                sViewsWithIds.put(R.ViewId.daltavia_dialog_manage_xuanyan, 17);
-                sViewsWithIds.put(R.ViewId.btnLayout, 18);
-                sViewsWithIds.put(R.ViewId.daltavia_dialog_manage_button, 19);
-                sViewsWithIds.put(R.ViewId.daltavia_dialog_manage_divider, 20);
-                sViewsWithIds.put(R.ViewId.daltavia_dialog_manage_bottom_layout, 21);
-                sViewsWithIds.put(R.ViewId.daltavia_dialog_manage_chat, 22);
-                sViewsWithIds.put(R.ViewId.daltavia_dialog_manage_gift, 23);
-                sViewsWithIds.put(R.ViewId.daltavia_dialog_manage_at, 24);
-                sViewsWithIds.put(R.ViewId.progressBar, 25);
+                sViewsWithIds.put(R.id.daltavia_dialog_manage_layout, 1);
+                sViewsWithIds.put(R.id.authLayout, 2);
+                sViewsWithIds.put(R.id.authIcon, 3);
+                sViewsWithIds.put(R.id.moreManage, 4);
+                sViewsWithIds.put(R.id.daltavia_dialog_manage_close, 5);
+                sViewsWithIds.put(R.id.daltavia_dialog_manage_avatar, 6);
+                sViewsWithIds.put(R.id.daltavia_dialog_manage_name, 7);
+                sViewsWithIds.put(R.id.daltavia_dialog_manage_vip, 8);
+                sViewsWithIds.put(R.id.daltavia_dialog_manage_detail_layout, 9);
+                sViewsWithIds.put(R.id.daltavia_dialog_manage_sex_layout, 10);
+                sViewsWithIds.put(R.id.daltavia_dialog_manage_sex, 11);
+                sViewsWithIds.put(R.id.daltavia_dialog_manage_age, 12);
+                sViewsWithIds.put(R.id.daltavia_dialog_manage_height, 13);
+                sViewsWithIds.put(R.id.daltavia_dialog_manage_province, 14);
+                sViewsWithIds.put(R.id.daltavia_dialog_manage_income, 15);
+                sViewsWithIds.put(R.id.daltavia_dialog_manage_xuanyan_title, 16);
+                sViewsWithIds.put(R.id.daltavia_dialog_manage_xuanyan, 17);
+                sViewsWithIds.put(R.id.btnLayout, 18);
+                sViewsWithIds.put(R.id.daltavia_dialog_manage_button, 19);
+                sViewsWithIds.put(R.id.daltavia_dialog_manage_divider, 20);
+                sViewsWithIds.put(R.id.daltavia_dialog_manage_bottom_layout, 21);
+                sViewsWithIds.put(R.id.daltavia_dialog_manage_chat, 22);
+                sViewsWithIds.put(R.id.daltavia_dialog_manage_gift, 23);
+                sViewsWithIds.put(R.id.daltavia_dialog_manage_at, 24);
+                sViewsWithIds.put(R.id.progressBar, 25);
     }
 
     /**

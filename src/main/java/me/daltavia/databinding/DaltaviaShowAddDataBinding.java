@@ -25,19 +25,19 @@ public class DaltaviaShowAddDataBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
                 // Slots 1 to 13 go to mapped views while slot 0 is always the root, hence the size
                 // 14 passed to mapBindings.
-                sViewsWithIds.put(R.ViewId.layout_divider, 1);
-                sViewsWithIds.put(R.ViewId.text_divider, 2);
-                sViewsWithIds.put(R.ViewId.text_divider2, 3);
-                sViewsWithIds.put(R.ViewId.add_data_item, 4);
-                sViewsWithIds.put(R.ViewId.add_data_item_avatar, 5);
-                sViewsWithIds.put(R.ViewId.conversation_item_unread, 6);
-                sViewsWithIds.put(R.ViewId.conversation_item_matchmaker_icon, 7);
-                sViewsWithIds.put(R.ViewId.layout_nickname, 8);
-                sViewsWithIds.put(R.ViewId.add_data_item_nickname, 9);
-                sViewsWithIds.put(R.ViewId.add_data_item_vip, 10);
-                sViewsWithIds.put(R.ViewId.conversation_item_sex_icon, 11);
-                sViewsWithIds.put(R.ViewId.add_data_item_text, 12);
-                sViewsWithIds.put(R.ViewId.text_invite, 13);
+                sViewsWithIds.put(R.id.layout_divider, 1);
+                sViewsWithIds.put(R.id.text_divider, 2);
+                sViewsWithIds.put(R.id.text_divider2, 3);
+                sViewsWithIds.put(R.id.add_data_item, 4);
+                sViewsWithIds.put(R.id.add_data_item_avatar, 5);
+                sViewsWithIds.put(R.id.conversation_item_unread, 6);
+                sViewsWithIds.put(R.id.conversation_item_matchmaker_icon, 7);
+                sViewsWithIds.put(R.id.layout_nickname, 8);
+                sViewsWithIds.put(R.id.add_data_item_nickname, 9);
+                sViewsWithIds.put(R.id.add_data_item_vip, 10);
+                sViewsWithIds.put(R.id.conversation_item_sex_icon, 11);
+                sViewsWithIds.put(R.id.add_data_item_text, 12);
+                sViewsWithIds.put(R.id.text_invite, 13);
     }
 
     /**

@@ -17,18 +17,18 @@ public class DaltaviaViewTitleBarBinding extends ViewDataBinding {
         // Maps each view id to its slot in the array that mapBindings fills. Slot 0 is the root,
         // so slots run 1..12 and the array size passed below is 13.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.leftLayout, 1);
-        sViewsWithIds.put(R.ViewId.leftImg, 2);
-        sViewsWithIds.put(R.ViewId.leftText, 3);
-        sViewsWithIds.put(R.ViewId.leftTitleLayout, 4);
-        sViewsWithIds.put(R.ViewId.leftMainTitleText, 5);
-        sViewsWithIds.put(R.ViewId.leftMainTitleSecondText, 6);
-        sViewsWithIds.put(R.ViewId.leftSubtitleText, 7);
-        sViewsWithIds.put(R.ViewId.middleTitle, 8);
-        sViewsWithIds.put(R.ViewId.rightLayout, 9);
-        sViewsWithIds.put(R.ViewId.rightText, 10);
-        sViewsWithIds.put(R.ViewId.rightImg, 11);
-        sViewsWithIds.put(R.ViewId.bottomDivide, 12);
+        sViewsWithIds.put(R.id.leftLayout, 1);
+        sViewsWithIds.put(R.id.leftImg, 2);
+        sViewsWithIds.put(R.id.leftText, 3);
+        sViewsWithIds.put(R.id.leftTitleLayout, 4);
+        sViewsWithIds.put(R.id.leftMainTitleText, 5);
+        sViewsWithIds.put(R.id.leftMainTitleSecondText, 6);
+        sViewsWithIds.put(R.id.leftSubtitleText, 7);
+        sViewsWithIds.put(R.id.middleTitle, 8);
+        sViewsWithIds.put(R.id.rightLayout, 9);
+        sViewsWithIds.put(R.id.rightText, 10);
+        sViewsWithIds.put(R.id.rightImg, 11);
+        sViewsWithIds.put(R.id.bottomDivide, 12);
     }
     // views
     public final android.view.View bottomDivide;

@@ -17,30 +17,30 @@ public class DaltaviaViewVideoAudienceBinding extends ViewDataBinding {
         // Slots 1..24 are the views with ids and slot 0 is the root. The order here decides which
         // array index each field reads in the constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.videoPlayerView, 1);
-        sViewsWithIds.put(R.ViewId.videoLayout, 2);
-        sViewsWithIds.put(R.ViewId.middleLayout, 3);
-        sViewsWithIds.put(R.ViewId.middleIcon, 4);
-        sViewsWithIds.put(R.ViewId.middleText, 5);
-        sViewsWithIds.put(R.ViewId.audienceInfoLayout, 6);
-        sViewsWithIds.put(R.ViewId.avatarLayout, 7);
-        sViewsWithIds.put(R.ViewId.avatarImg, 8);
-        sViewsWithIds.put(R.ViewId.waitInviteText, 9);
-        sViewsWithIds.put(R.ViewId.hasRecordedImg, 10);
-        sViewsWithIds.put(R.ViewId.imgReport, 11);
-        sViewsWithIds.put(R.ViewId.textState, 12);
-        sViewsWithIds.put(R.ViewId.hangUpVideoBtn, 13);
-        sViewsWithIds.put(R.ViewId.smashEggsBtn, 14);
-        sViewsWithIds.put(R.ViewId.singleRoseBtn, 15);
-        sViewsWithIds.put(R.ViewId.sendGiftBtn, 16);
-        sViewsWithIds.put(R.ViewId.bottomLayout, 17);
-        sViewsWithIds.put(R.ViewId.bottomInfoLayout, 18);
-        sViewsWithIds.put(R.ViewId.bottomNickname, 19);
-        sViewsWithIds.put(R.ViewId.bottomBaseInfo, 20);
-        sViewsWithIds.put(R.ViewId.micLayout, 21);
-        sViewsWithIds.put(R.ViewId.micImg, 22);
-        sViewsWithIds.put(R.ViewId.videoLiveCountDownView, 23);
-        sViewsWithIds.put(R.ViewId.textLoadingView, 24);
+        sViewsWithIds.put(R.id.videoPlayerView, 1);
+        sViewsWithIds.put(R.id.videoLayout, 2);
+        sViewsWithIds.put(R.id.middleLayout, 3);
+        sViewsWithIds.put(R.id.middleIcon, 4);
+        sViewsWithIds.put(R.id.middleText, 5);
+        sViewsWithIds.put(R.id.audienceInfoLayout, 6);
+        sViewsWithIds.put(R.id.avatarLayout, 7);
+        sViewsWithIds.put(R.id.avatarImg, 8);
+        sViewsWithIds.put(R.id.waitInviteText, 9);
+        sViewsWithIds.put(R.id.hasRecordedImg, 10);
+        sViewsWithIds.put(R.id.imgReport, 11);
+        sViewsWithIds.put(R.id.textState, 12);
+        sViewsWithIds.put(R.id.hangUpVideoBtn, 13);
+        sViewsWithIds.put(R.id.smashEggsBtn, 14);
+        sViewsWithIds.put(R.id.singleRoseBtn, 15);
+        sViewsWithIds.put(R.id.sendGiftBtn, 16);
+        sViewsWithIds.put(R.id.bottomLayout, 17);
+        sViewsWithIds.put(R.id.bottomInfoLayout, 18);
+        sViewsWithIds.put(R.id.bottomNickname, 19);
+        sViewsWithIds.put(R.id.bottomBaseInfo, 20);
+        sViewsWithIds.put(R.id.micLayout, 21);
+        sViewsWithIds.put(R.id.micImg, 22);
+        sViewsWithIds.put(R.id.videoLiveCountDownView, 23);
+        sViewsWithIds.put(R.id.textLoadingView, 24);
     }
     // views
     public final android.widget.LinearLayout audienceInfoLayout;

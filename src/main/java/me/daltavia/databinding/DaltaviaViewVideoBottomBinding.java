@@ -19,20 +19,20 @@ public class DaltaviaViewVideoBottomBinding extends ViewDataBinding {
         // Ids such as layout_score and txt_account keep their XML form here, while the fields use
         // camelCase (layoutScore, txtAccount). Slot numbers run 1..14.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewId.smashBadEggsDesc, 1);
-        sViewsWithIds.put(R.ViewId.videoInfoButton, 2);
-        sViewsWithIds.put(R.ViewId.layout_score, 3);
-        sViewsWithIds.put(R.ViewId.txt_account, 4);
-        sViewsWithIds.put(R.ViewId.txt_score, 5);
-        sViewsWithIds.put(R.ViewId.applyLiveBtn, 6);
-        sViewsWithIds.put(R.ViewId.applySpendDesc, 7);
-        sViewsWithIds.put(R.ViewId.hangUpLayout, 8);
-        sViewsWithIds.put(R.ViewId.timeText, 9);
-        sViewsWithIds.put(R.ViewId.hangUpBtn, 10);
-        sViewsWithIds.put(R.ViewId.hangUpText, 11);
-        sViewsWithIds.put(R.ViewId.liveMemberLeftText, 12);
-        sViewsWithIds.put(R.ViewId.liveMemberText, 13);
-        sViewsWithIds.put(R.ViewId.txtNetwork, 14);
+        sViewsWithIds.put(R.id.smashBadEggsDesc, 1);
+        sViewsWithIds.put(R.id.videoInfoButton, 2);
+        sViewsWithIds.put(R.id.layout_score, 3);
+        sViewsWithIds.put(R.id.txt_account, 4);
+        sViewsWithIds.put(R.id.txt_score, 5);
+        sViewsWithIds.put(R.id.applyLiveBtn, 6);
+        sViewsWithIds.put(R.id.applySpendDesc, 7);
+        sViewsWithIds.put(R.id.hangUpLayout, 8);
+        sViewsWithIds.put(R.id.timeText, 9);
+        sViewsWithIds.put(R.id.hangUpBtn, 10);
+        sViewsWithIds.put(R.id.hangUpText, 11);
+        sViewsWithIds.put(R.id.liveMemberLeftText, 12);
+        sViewsWithIds.put(R.id.liveMemberText, 13);
+        sViewsWithIds.put(R.id.txtNetwork, 14);
     }
     // views
     public final com.daltavia.view.VideoLiveApplyButtonView applyLiveBtn;

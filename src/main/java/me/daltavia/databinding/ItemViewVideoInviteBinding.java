@@ -43,18 +43,18 @@ public class ItemViewVideoInviteBinding extends ViewDataBinding {
 		sViewsWithIds = new SparseIntArray();
 		// Each value is the slot in the bindings array that mapBindings fills; slot 0 is the root
 		// and 1..12 follow here, so count in the constructor must stay 13.
-		sViewsWithIds.put(R.ViewId.iv_item_view_invite_avater, 1);
-		sViewsWithIds.put(R.ViewId.iv_item_view_invite_like, 2);
-		sViewsWithIds.put(R.ViewId.iv_item_view_invite_praise, 3);
-		sViewsWithIds.put(R.ViewId.tv_item_view_invite_nickname, 4);
-		sViewsWithIds.put(R.ViewId.tv_item_view_invite_call_count, 5);
-		sViewsWithIds.put(R.ViewId.img_online, 6);
-		sViewsWithIds.put(R.ViewId.tv_item_view_invite_age, 7);
-		sViewsWithIds.put(R.ViewId.tv_item_view_invite_height, 8);
-		sViewsWithIds.put(R.ViewId.tv_item_view_invite_addr, 9);
-		sViewsWithIds.put(R.ViewId.tv_item_view_invite_money, 10);
-		sViewsWithIds.put(R.ViewId.tv_item_view_invite_work, 11);
-		sViewsWithIds.put(R.ViewId.cb_item_view_invite_select, 12);
+		sViewsWithIds.put(R.id.iv_item_view_invite_avater, 1);
+		sViewsWithIds.put(R.id.iv_item_view_invite_like, 2);
+		sViewsWithIds.put(R.id.iv_item_view_invite_praise, 3);
+		sViewsWithIds.put(R.id.tv_item_view_invite_nickname, 4);
+		sViewsWithIds.put(R.id.tv_item_view_invite_call_count, 5);
+		sViewsWithIds.put(R.id.img_online, 6);
+		sViewsWithIds.put(R.id.tv_item_view_invite_age, 7);
+		sViewsWithIds.put(R.id.tv_item_view_invite_height, 8);
+		sViewsWithIds.put(R.id.tv_item_view_invite_addr, 9);
+		sViewsWithIds.put(R.id.tv_item_view_invite_money, 10);
+		sViewsWithIds.put(R.id.tv_item_view_invite_work, 11);
+		sViewsWithIds.put(R.id.cb_item_view_invite_select, 12);
 	}
 
 	public ItemViewVideoInviteBinding(DataBindingComponent dataBindingComponent, View view) {

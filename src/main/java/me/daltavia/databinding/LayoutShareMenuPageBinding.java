@@ -35,8 +35,8 @@ public class LayoutShareMenuPageBinding extends ViewDataBinding {
 		sIncludes.setIncludes(1, new String[] { "layout_share_menu_item", "layout_share_menu_item" }, new int[] { 2, 3 }, new int[] { R.layout.layout_share_menu_item, R.layout.layout_share_menu_item });
 		sViewsWithIds = new SparseIntArray();
 		// Slots 4 and 5 follow the include slots, giving the count of 6 used in the constructor.
-		sViewsWithIds.put(R.ViewId.bottom, 4);
-		sViewsWithIds.put(R.ViewId.btnCancel, 5);
+		sViewsWithIds.put(R.id.bottom, 4);
+		sViewsWithIds.put(R.id.btnCancel, 5);
 	}
 
 	public LayoutShareMenuPageBinding(DataBindingComponent dataBindingComponent, View view) {

@@ -37,15 +37,15 @@ public class LayoutSharePopupFemaleBinding extends ViewDataBinding {
 		sIncludes = null;
 
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(R.ViewId.btnFemaleOpen, 1);
-		sViewsWithIds.put(R.ViewId.btnFemaleOpen2, 2);
-		sViewsWithIds.put(R.ViewId.title, 3);
-		sViewsWithIds.put(R.ViewId.moneyLayout, 4);
-		sViewsWithIds.put(R.ViewId.txtMoney, 5);
-		sViewsWithIds.put(R.ViewId.txtDesc, 6);
+		sViewsWithIds.put(R.id.btnFemaleOpen, 1);
+		sViewsWithIds.put(R.id.btnFemaleOpen2, 2);
+		sViewsWithIds.put(R.id.title, 3);
+		sViewsWithIds.put(R.id.moneyLayout, 4);
+		sViewsWithIds.put(R.id.txtMoney, 5);
+		sViewsWithIds.put(R.id.txtDesc, 6);
 		// Slots 1 to 8 follow the root in slot 0, so the count in the constructor must stay 9.
-		sViewsWithIds.put(R.ViewId.txt_sharePopup_desc, 7);
-		sViewsWithIds.put(R.ViewId.bottomText, 8);
+		sViewsWithIds.put(R.id.txt_sharePopup_desc, 7);
+		sViewsWithIds.put(R.id.bottomText, 8);
 	}
 
 	public LayoutSharePopupFemaleBinding(DataBindingComponent dataBindingComponent, View view) {

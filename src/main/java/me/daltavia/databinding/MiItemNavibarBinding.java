@@ -42,18 +42,18 @@ public class MiItemNavibarBinding extends ViewDataBinding {
 		sViewsWithIds = new SparseIntArray();
 		// Slot numbers here are the indexes read in the constructor; slot 0 is the root
 		// RelativeLayout.
-		sViewsWithIds.put(R.ViewId.mi_navi_left, 1);
-		sViewsWithIds.put(R.ViewId.mi_navi_left_img, 2);
-		sViewsWithIds.put(R.ViewId.mi_navi_title, 3);
-		sViewsWithIds.put(R.ViewId.mi_navi_title_layout, 4);
-		sViewsWithIds.put(R.ViewId.mi_navi_title_btn_left, 5);
-		sViewsWithIds.put(R.ViewId.mi_navi_tab_line_left, 6);
-		sViewsWithIds.put(R.ViewId.mi_navi_title_btn_right, 7);
-		sViewsWithIds.put(R.ViewId.mi_navi_tab_line_right, 8);
-		sViewsWithIds.put(R.ViewId.mi_navi_right, 9);
-		sViewsWithIds.put(R.ViewId.mi_navi_right_img, 10);
+		sViewsWithIds.put(R.id.mi_navi_left, 1);
+		sViewsWithIds.put(R.id.mi_navi_left_img, 2);
+		sViewsWithIds.put(R.id.mi_navi_title, 3);
+		sViewsWithIds.put(R.id.mi_navi_title_layout, 4);
+		sViewsWithIds.put(R.id.mi_navi_title_btn_left, 5);
+		sViewsWithIds.put(R.id.mi_navi_tab_line_left, 6);
+		sViewsWithIds.put(R.id.mi_navi_title_btn_right, 7);
+		sViewsWithIds.put(R.id.mi_navi_tab_line_right, 8);
+		sViewsWithIds.put(R.id.mi_navi_right, 9);
+		sViewsWithIds.put(R.id.mi_navi_right_img, 10);
 		// The highest slot is 11, so the array needs 12 entries as the constructor counts.
-		sViewsWithIds.put(R.ViewId.mi_navi_divider, 11);
+		sViewsWithIds.put(R.id.mi_navi_divider, 11);
 	}
 
 	public MiItemNavibarBinding(DataBindingComponent dataBindingComponent, View view) {

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import me.daltavia.R;
-import me.daltavia.R.ViewId;
 
 /**
  * Binding for the layout view_super_gift999_star, exposing its root, the star container and five
@@ -25,12 +24,12 @@ public class ViewSuperGift999StarBinding extends ViewDataBinding {
 		sViewsWithIds = new SparseIntArray();
 		// Each view id maps to a fixed slot in the array from mapBindings; the constructor casts
 		// by these slot numbers, so a renumbering here must be matched there.
-		sViewsWithIds.put(ViewId.layout_star, 1);
-		sViewsWithIds.put(ViewId.star0, 2);
-		sViewsWithIds.put(ViewId.star1, 3);
-		sViewsWithIds.put(ViewId.star2, 4);
-		sViewsWithIds.put(ViewId.star3, 5);
-		sViewsWithIds.put(ViewId.star4, 6);
+		sViewsWithIds.put(R.id.layout_star, 1);
+		sViewsWithIds.put(R.id.star0, 2);
+		sViewsWithIds.put(R.id.star1, 3);
+		sViewsWithIds.put(R.id.star2, 4);
+		sViewsWithIds.put(R.id.star3, 5);
+		sViewsWithIds.put(R.id.star4, 6);
 	}
 	// views
 	public final ImageView      star0;

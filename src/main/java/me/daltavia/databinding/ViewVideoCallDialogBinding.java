@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.daltavia.view.TagTextView;
 
 import me.daltavia.R;
-import me.daltavia.R.ViewId;
 
 /**
  * Binding for view_video_call_dialog, exposing twelve id'd views; there are no variables, so the
@@ -30,18 +29,18 @@ public class ViewVideoCallDialogBinding extends ViewDataBinding {
 		sViewsWithIds = new SparseIntArray();
 		// Slot numbers here are the indices cast in the constructor; close is slot 1, up to
 		// btnPraise at slot 12.
-		sViewsWithIds.put(ViewId.close, 1);
-		sViewsWithIds.put(ViewId.avatar, 2);
-		sViewsWithIds.put(ViewId.cupid_icon, 3);
-		sViewsWithIds.put(ViewId.txtNick, 4);
-		sViewsWithIds.put(ViewId.layoutTags, 5);
-		sViewsWithIds.put(ViewId.tag1, 6);
-		sViewsWithIds.put(ViewId.layout_duration, 7);
-		sViewsWithIds.put(ViewId.txtTime, 8);
-		sViewsWithIds.put(ViewId.txtRoseCount, 9);
-		sViewsWithIds.put(ViewId.evaluate, 10);
-		sViewsWithIds.put(ViewId.btnCritically, 11);
-		sViewsWithIds.put(ViewId.btnPraise, 12);
+		sViewsWithIds.put(R.id.close, 1);
+		sViewsWithIds.put(R.id.avatar, 2);
+		sViewsWithIds.put(R.id.cupid_icon, 3);
+		sViewsWithIds.put(R.id.txtNick, 4);
+		sViewsWithIds.put(R.id.layoutTags, 5);
+		sViewsWithIds.put(R.id.tag1, 6);
+		sViewsWithIds.put(R.id.layout_duration, 7);
+		sViewsWithIds.put(R.id.txtTime, 8);
+		sViewsWithIds.put(R.id.txtRoseCount, 9);
+		sViewsWithIds.put(R.id.evaluate, 10);
+		sViewsWithIds.put(R.id.btnCritically, 11);
+		sViewsWithIds.put(R.id.btnPraise, 12);
 	}
 	// views
 	public final ImageView      avatar;

@@ -17,7 +17,6 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.daltavia.view.Loading;
 
 import me.daltavia.R;
-import me.daltavia.R.ViewId;
 
 /**
  * Binding for view_video_invite_dialog with sixteen id'd views, including a radio group of four
@@ -31,22 +30,22 @@ public class ViewVideoInviteDialogBinding extends ViewDataBinding {
 		sViewsWithIds = new SparseIntArray();
 		// Slots follow the order listed here, from the radio group at 1 to mask at 16, and the
 		// constructor indexes by them.
-		sViewsWithIds.put(ViewId.rg_view_invite_dialog, 1);
-		sViewsWithIds.put(ViewId.rb_view_invite_one, 2);
-		sViewsWithIds.put(ViewId.tv_view_invite_divider_one, 3);
-		sViewsWithIds.put(ViewId.rb_view_invite_two, 4);
-		sViewsWithIds.put(ViewId.tv_view_invite_divider_two, 5);
-		sViewsWithIds.put(ViewId.rb_view_invite_three, 6);
-		sViewsWithIds.put(ViewId.tv_view_invite_divider_three, 7);
-		sViewsWithIds.put(ViewId.rb_view_invite_four, 8);
-		sViewsWithIds.put(ViewId.layout_invite_dialog_all, 9);
-		sViewsWithIds.put(ViewId.cb_view_invite_all, 10);
-		sViewsWithIds.put(ViewId.recyclerView, 11);
-		sViewsWithIds.put(ViewId.tv_view_invite_no_data, 12);
-		sViewsWithIds.put(ViewId.view_invite_dialog_cancel, 13);
-		sViewsWithIds.put(ViewId.view_invite_dialog_confirm, 14);
-		sViewsWithIds.put(ViewId.loading, 15);
-		sViewsWithIds.put(ViewId.mask, 16);
+		sViewsWithIds.put(R.id.rg_view_invite_dialog, 1);
+		sViewsWithIds.put(R.id.rb_view_invite_one, 2);
+		sViewsWithIds.put(R.id.tv_view_invite_divider_one, 3);
+		sViewsWithIds.put(R.id.rb_view_invite_two, 4);
+		sViewsWithIds.put(R.id.tv_view_invite_divider_two, 5);
+		sViewsWithIds.put(R.id.rb_view_invite_three, 6);
+		sViewsWithIds.put(R.id.tv_view_invite_divider_three, 7);
+		sViewsWithIds.put(R.id.rb_view_invite_four, 8);
+		sViewsWithIds.put(R.id.layout_invite_dialog_all, 9);
+		sViewsWithIds.put(R.id.cb_view_invite_all, 10);
+		sViewsWithIds.put(R.id.recyclerView, 11);
+		sViewsWithIds.put(R.id.tv_view_invite_no_data, 12);
+		sViewsWithIds.put(R.id.view_invite_dialog_cancel, 13);
+		sViewsWithIds.put(R.id.view_invite_dialog_confirm, 14);
+		sViewsWithIds.put(R.id.loading, 15);
+		sViewsWithIds.put(R.id.mask, 16);
 	}
 	// views
 	public final CheckBox            cbViewInviteAll;
