@@ -351,19 +351,19 @@ class DataBinderMapper {
         // collision from matching an unrelated layout.
         break;
       }
-      case -2087415303: {
+      case -11250483: {
         if(tag.equals("layout/daltavia_view_video_invite_float_0")) {
           return me.daltavia.R.layout.daltavia_view_video_invite_float;
         }
         break;
       }
-      case -2073099320: {
+      case -1536377484: {
         if(tag.equals("layout/daltavia_dialog_score_0")) {
           return me.daltavia.R.layout.daltavia_dialog_score;
         }
         break;
       }
-      case -2051048755: {
+      case -1309741919: {
         if(tag.equals("layout/daltavia_item_live_dynamic_0")) {
           return me.daltavia.R.layout.daltavia_item_live_dynamic;
         }
@@ -381,19 +381,19 @@ class DataBinderMapper {
         }
         break;
       }
-      case -1992343404: {
+      case -1691335616: {
         if(tag.equals("layout/daltavia_item_record_view_0")) {
           return me.daltavia.R.layout.daltavia_item_record_view;
         }
         break;
       }
-      case -1990089547: {
+      case -1689081759: {
         if(tag.equals("layout/daltavia_item_video_rooms_0")) {
           return me.daltavia.R.layout.daltavia_item_video_rooms;
         }
         break;
       }
-      case -1983242586: {
+      case 1770232442: {
         if(tag.equals("layout/daltavia_item_msg_left_0")) {
           return me.daltavia.R.layout.daltavia_item_msg_left;
         }
@@ -423,7 +423,7 @@ class DataBinderMapper {
         }
         break;
       }
-      case -1693051023: {
+      case 346224925: {
         if(tag.equals("layout/daltavia_view_video_live_queuing_list_0")) {
           return me.daltavia.R.layout.daltavia_view_video_live_queuing_list;
         }
@@ -441,19 +441,19 @@ class DataBinderMapper {
         }
         break;
       }
-      case -1631391410: {
+      case -890084574: {
         if(tag.equals("layout/daltavia_item_team_request_0")) {
           return me.daltavia.R.layout.daltavia_item_team_request;
         }
         break;
       }
-      case -1600179798: {
+      case -2050064554: {
         if(tag.equals("layout/daltavia_fragment_home_female_0")) {
           return me.daltavia.R.layout.daltavia_fragment_home_female;
         }
         break;
       }
-      case -1598037745: {
+      case -2139530013: {
         if(tag.equals("layout/daltavia_view_laughter_0")) {
           return me.daltavia.R.layout.daltavia_view_laughter;
         }
@@ -465,13 +465,13 @@ class DataBinderMapper {
         }
         break;
       }
-      case -1470266972: {
+      case -728960136: {
         if(tag.equals("layout/daltavia_item_conversation_0")) {
           return me.daltavia.R.layout.daltavia_item_conversation;
         }
         break;
       }
-      case -1424677313: {
+      case -1966169581: {
         if(tag.equals("layout/daltavia_show_add_data_0")) {
           return me.daltavia.R.layout.daltavia_show_add_data;
         }
@@ -483,13 +483,13 @@ class DataBinderMapper {
         }
         break;
       }
-      case -1367791784: {
+      case -128692732: {
         if(tag.equals("layout/daltavia_item_live_gift_rose_count_item_0")) {
           return me.daltavia.R.layout.daltavia_item_live_gift_rose_count_item;
         }
         break;
       }
-      case -1358790941: {
+      case 146884495: {
         if(tag.equals("layout/daltavia_fragment_live_love_0")) {
           return me.daltavia.R.layout.daltavia_fragment_live_love;
         }
@@ -501,25 +501,25 @@ class DataBinderMapper {
         }
         break;
       }
-      case -1321052393: {
+      case 1912389355: {
         if(tag.equals("layout/daltavia_live_dialog_list_view_0")) {
           return me.daltavia.R.layout.daltavia_live_dialog_list_view;
         }
         break;
       }
-      case -1307097376: {
+      case -1006089588: {
         if(tag.equals("layout/daltavia_view_guide_point_0")) {
           return me.daltavia.R.layout.daltavia_view_guide_point;
         }
         break;
       }
-      case -1299725638: {
+      case -1749610394: {
         if(tag.equals("layout/daltavia_activity_gift_giving_0")) {
           return me.daltavia.R.layout.daltavia_activity_gift_giving;
         }
         break;
       }
-      case -1197933533: {
+      case -1995810609: {
         if(tag.equals("layout/daltavia_view_custom_dialog_content_0")) {
           return me.daltavia.R.layout.daltavia_view_custom_dialog_content;
         }
@@ -573,7 +573,7 @@ class DataBinderMapper {
         }
         break;
       }
-      case -1087244532: {
+      case -1537129288: {
         if(tag.equals("layout/daltavia_activity_create_live_0")) {
           return me.daltavia.R.layout.daltavia_activity_create_live;
         }
@@ -585,7 +585,7 @@ class DataBinderMapper {
         }
         break;
       }
-      case -1053159135: {
+      case -1594651403: {
         if(tag.equals("layout/daltavia_fragment_team_0")) {
           return me.daltavia.R.layout.daltavia_fragment_team;
         }
@@ -603,7 +603,7 @@ class DataBinderMapper {
         }
         break;
       }
-      case -983085736: {
+      case -241778900: {
         if(tag.equals("layout/daltavia_item_team_members_0")) {
           return me.daltavia.R.layout.daltavia_item_team_members;
         }
@@ -621,19 +621,19 @@ class DataBinderMapper {
         }
         break;
       }
-      case -768278121: {
+      case -467270333: {
         if(tag.equals("layout/daltavia_view_live_detail_0")) {
           return me.daltavia.R.layout.daltavia_view_live_detail;
         }
         break;
       }
-      case -751970448: {
+      case 487128604: {
         if(tag.equals("layout/daltavia_item_live_header_audience_item_0")) {
           return me.daltavia.R.layout.daltavia_item_live_header_audience_item;
         }
         break;
       }
-      case -750633964: {
+      case -1548511040: {
         if(tag.equals("layout/daltavia_view_video_live_count_down_0")) {
           return me.daltavia.R.layout.daltavia_view_video_live_count_down;
         }
@@ -645,13 +645,13 @@ class DataBinderMapper {
         }
         break;
       }
-      case -662307728: {
+      case 1413857092: {
         if(tag.equals("layout/daltavia_live_dialog_manage_view_0")) {
           return me.daltavia.R.layout.daltavia_live_dialog_manage_view;
         }
         break;
       }
-      case -651741019: {
+      case -1449618095: {
         if(tag.equals("layout/daltavia_item_live_durations_detail_0")) {
           return me.daltavia.R.layout.daltavia_item_live_durations_detail;
         }
@@ -669,7 +669,7 @@ class DataBinderMapper {
         }
         break;
       }
-      case -589586328: {
+      case -1651111876: {
         if(tag.equals("layout/daltavia_view_gift_send_effect_0")) {
           return me.daltavia.R.layout.daltavia_view_gift_send_effect;
         }
@@ -693,25 +693,25 @@ class DataBinderMapper {
         }
         break;
       }
-      case -446498441: {
+      case -896383197: {
         if(tag.equals("layout/daltavia_view_video_presenter_0")) {
           return me.daltavia.R.layout.daltavia_view_video_presenter;
         }
         break;
       }
-      case -435606260: {
+      case -1118632992: {
         if(tag.equals("layout/daltavia_item_live_stage_0")) {
           return me.daltavia.R.layout.daltavia_item_live_stage;
         }
         break;
       }
-      case -388790095: {
+      case -87782307: {
         if(tag.equals("layout/daltavia_view_msg_sidebar_0")) {
           return me.daltavia.R.layout.daltavia_view_msg_sidebar;
         }
         break;
       }
-      case -386762613: {
+      case -450162633: {
         if(tag.equals("layout/daltavia_item_live_special_effect_0")) {
           return me.daltavia.R.layout.daltavia_item_live_special_effect;
         }
@@ -729,7 +729,7 @@ class DataBinderMapper {
         }
         break;
       }
-      case -343214817: {
+      case 1109231563: {
         if(tag.equals("layout/daltavia_live_dialog_light_view_0")) {
           return me.daltavia.R.layout.daltavia_live_dialog_light_view;
         }
@@ -741,19 +741,19 @@ class DataBinderMapper {
         }
         break;
       }
-      case -332267020: {
+      case 409039816: {
         if(tag.equals("layout/daltavia_view_video_player_0")) {
           return me.daltavia.R.layout.daltavia_view_video_player;
         }
         break;
       }
-      case -311838309: {
+      case -853330577: {
         if(tag.equals("layout/daltavia_item_vip_chat_0")) {
           return me.daltavia.R.layout.daltavia_item_vip_chat;
         }
         break;
       }
-      case -278648293: {
+      case -847350033: {
         if(tag.equals("layout/daltavia_item_shared_history_0")) {
           return me.daltavia.R.layout.daltavia_item_shared_history;
         }
@@ -765,25 +765,25 @@ class DataBinderMapper {
         }
         break;
       }
-      case -212041246: {
+      case -1273566794: {
         if(tag.equals("layout/daltavia_item_team_member_list_0")) {
           return me.daltavia.R.layout.daltavia_item_team_member_list;
         }
         break;
       }
-      case -192710779: {
+      case -990587855: {
         if(tag.equals("layout/daltavia_item_live_rose_effect_item_0")) {
           return me.daltavia.R.layout.daltavia_item_live_rose_effect_item;
         }
         break;
       }
-      case -191693564: {
+      case 1884471256: {
         if(tag.equals("layout/daltavia_activity_video_playback_0")) {
           return me.daltavia.R.layout.daltavia_activity_video_playback;
         }
         break;
       }
-      case -126406616: {
+      case -1187932164: {
         if(tag.equals("layout/daltavia_activity_conversation_0")) {
           return me.daltavia.R.layout.daltavia_activity_conversation;
         }
@@ -795,13 +795,13 @@ class DataBinderMapper {
         }
         break;
       }
-      case -57000252: {
+      case 1182098800: {
         if(tag.equals("layout/daltavia_view_video_reward_instructions_0")) {
           return me.daltavia.R.layout.daltavia_view_video_reward_instructions;
         }
         break;
       }
-      case -54634818: {
+      case 686672018: {
         if(tag.equals("layout/daltavia_view_video_bottom_0")) {
           return me.daltavia.R.layout.daltavia_view_video_bottom;
         }
@@ -813,7 +813,7 @@ class DataBinderMapper {
         }
         break;
       }
-      case -21414535: {
+      case 372194341: {
         if(tag.equals("layout/daltavia_activity_guide_0")) {
           return me.daltavia.R.layout.daltavia_activity_guide;
         }
@@ -825,13 +825,13 @@ class DataBinderMapper {
         }
         break;
       }
-      case 48042852: {
+      case 441651728: {
         if(tag.equals("layout/daltavia_item_live_gift_0")) {
           return me.daltavia.R.layout.daltavia_item_live_gift;
         }
         break;
       }
-      case 99126997: {
+      case 492735873: {
         if(tag.equals("layout/daltavia_item_gift_view_0")) {
           return me.daltavia.R.layout.daltavia_item_gift_view;
         }
@@ -861,31 +861,31 @@ class DataBinderMapper {
         }
         break;
       }
-      case 285998013: {
+      case 587005801: {
         if(tag.equals("layout/daltavia_item_dialog_view_0")) {
           return me.daltavia.R.layout.daltavia_item_dialog_view;
         }
         break;
       }
-      case 343217795: {
+      case 736826671: {
         if(tag.equals("layout/daltavia_view_home_card_0")) {
           return me.daltavia.R.layout.daltavia_view_home_card;
         }
         break;
       }
-      case 356021233: {
+      case -212680507: {
         if(tag.equals("layout/daltavia_dialog_video_player_0")) {
           return me.daltavia.R.layout.daltavia_dialog_video_player;
         }
         break;
       }
-      case 364058857: {
+      case -697466691: {
         if(tag.equals("layout/daltavia_view_exit_live_dialog_0")) {
           return me.daltavia.R.layout.daltavia_view_exit_live_dialog;
         }
         break;
       }
-      case 383731333: {
+      case -414145743: {
         if(tag.equals("layout/daltavia_item_live_dynamic_msg_item_0")) {
           return me.daltavia.R.layout.daltavia_item_live_dynamic_msg_item;
         }
@@ -903,7 +903,7 @@ class DataBinderMapper {
         }
         break;
       }
-      case 412407987: {
+      case 1864854367: {
         if(tag.equals("layout/daltavia_item_live_input_layout_0")) {
           return me.daltavia.R.layout.daltavia_item_live_input_layout;
         }
@@ -915,25 +915,25 @@ class DataBinderMapper {
         }
         break;
       }
-      case 453958395: {
+      case -607567153: {
         if(tag.equals("layout/daltavia_view_video_float_view_0")) {
           return me.daltavia.R.layout.daltavia_view_video_float_view;
         }
         break;
       }
-      case 462785119: {
+      case -1792906229: {
         if(tag.equals("layout/daltavia_item_video_live_queuing_list_0")) {
           return me.daltavia.R.layout.daltavia_item_video_live_queuing_list;
         }
         break;
       }
-      case 477453209: {
+      case 871062085: {
         if(tag.equals("layout/daltavia_item_live_view_0")) {
           return me.daltavia.R.layout.daltavia_item_live_view;
         }
         break;
       }
-      case 516375457: {
+      case 909984333: {
         if(tag.equals("layout/daltavia_view_load_more_0")) {
           return me.daltavia.R.layout.daltavia_view_load_more;
         }
@@ -957,7 +957,7 @@ class DataBinderMapper {
         }
         break;
       }
-      case 548427277: {
+      case 942036153: {
         if(tag.equals("layout/daltavia_item_msg_input_0")) {
           return me.daltavia.R.layout.daltavia_item_msg_input;
         }
@@ -975,7 +975,7 @@ class DataBinderMapper {
         }
         break;
       }
-      case 628167687: {
+      case 1397332443: {
         if(tag.equals("layout/daltavia_item_navi_0")) {
           return me.daltavia.R.layout.daltavia_item_navi;
         }
@@ -987,7 +987,7 @@ class DataBinderMapper {
         }
         break;
       }
-      case 661480343: {
+      case 119988075: {
         if(tag.equals("layout/daltavia_video_call_in_0")) {
           return me.daltavia.R.layout.daltavia_video_call_in;
         }
@@ -999,13 +999,13 @@ class DataBinderMapper {
         }
         break;
       }
-      case 803014910: {
+      case 1572179666: {
         if(tag.equals("layout/daltavia_item_team_0")) {
           return me.daltavia.R.layout.daltavia_item_team;
         }
         break;
       }
-      case 873681342: {
+      case 1174689130: {
         if(tag.equals("layout/daltavia_item_gift_giving_0")) {
           return me.daltavia.R.layout.daltavia_item_gift_giving;
         }
@@ -1023,7 +1023,7 @@ class DataBinderMapper {
         }
         break;
       }
-      case 923874604: {
+      case 355172864: {
         if(tag.equals("layout/daltavia_fragment_live_video_0")) {
           return me.daltavia.R.layout.daltavia_fragment_live_video;
         }
@@ -1041,7 +1041,7 @@ class DataBinderMapper {
         }
         break;
       }
-      case 1007398440: {
+      case 1748705276: {
         if(tag.equals("layout/daltavia_item_team_keyword_0")) {
           return me.daltavia.R.layout.daltavia_item_team_keyword;
         }
@@ -1053,31 +1053,31 @@ class DataBinderMapper {
         }
         break;
       }
-      case 1206920605: {
+      case 757035849: {
         if(tag.equals("layout/daltavia_item_live_video_view_0")) {
           return me.daltavia.R.layout.daltavia_item_live_video_view;
         }
         break;
       }
-      case 1254626497: {
+      case 1555634285: {
         if(tag.equals("layout/daltavia_item_live_header_0")) {
           return me.daltavia.R.layout.daltavia_item_live_header;
         }
         break;
       }
-      case 1468973406: {
+      case -749829070: {
         if(tag.equals("layout/daltavia_item_live_avatar_layout_0")) {
           return me.daltavia.R.layout.daltavia_item_live_avatar_layout;
         }
         break;
       }
-      case 1527747001: {
+      case -2025913459: {
         if(tag.equals("layout/daltavia_view_text_loading_0")) {
           return me.daltavia.R.layout.daltavia_view_text_loading;
         }
         break;
       }
-      case 1565279874: {
+      case -400120746: {
         if(tag.equals("layout/daltavia_view_custom_circle_button_0")) {
           return me.daltavia.R.layout.daltavia_view_custom_circle_button;
         }
@@ -1101,7 +1101,7 @@ class DataBinderMapper {
         }
         break;
       }
-      case 1595189320: {
+      case 1988798196: {
         if(tag.equals("layout/daltavia_item_view_text_0")) {
           return me.daltavia.R.layout.daltavia_item_view_text;
         }
@@ -1125,13 +1125,13 @@ class DataBinderMapper {
         }
         break;
       }
-      case 1788879986: {
+      case -1764780474: {
         if(tag.equals("layout/daltavia_item_video_header_0")) {
           return me.daltavia.R.layout.daltavia_item_video_header;
         }
         break;
       }
-      case 1852928260: {
+      case 1284226520: {
         if(tag.equals("layout/daltavia_item_live_mic_apply_0")) {
           return me.daltavia.R.layout.daltavia_item_live_mic_apply;
         }
@@ -1143,25 +1143,25 @@ class DataBinderMapper {
         }
         break;
       }
-      case 1897178815: {
+      case -2004179605: {
         if(tag.equals("layout/daltavia_view_title_bar_0")) {
           return me.daltavia.R.layout.daltavia_view_title_bar;
         }
         break;
       }
-      case 1914704713: {
+      case 1231677981: {
         if(tag.equals("layout/daltavia_item_live_video_0")) {
           return me.daltavia.R.layout.daltavia_item_live_video;
         }
         break;
       }
-      case 1931363526: {
+      case 1362661786: {
         if(tag.equals("layout/daltavia_view_header_baby_mm_0")) {
           return me.daltavia.R.layout.daltavia_view_header_baby_mm;
         }
         break;
       }
-      case 1953152309: {
+      case -302539039: {
         if(tag.equals("layout/daltavia_activity_operate_call_status_0")) {
           return me.daltavia.R.layout.daltavia_activity_operate_call_status;
         }
@@ -1173,19 +1173,19 @@ class DataBinderMapper {
         }
         break;
       }
-      case 1994240983: {
+      case 1425539243: {
         if(tag.equals("layout/daltavia_view_video_audience_0")) {
           return me.daltavia.R.layout.daltavia_view_video_audience;
         }
         break;
       }
-      case 2059397657: {
+      case 1517905389: {
         if(tag.equals("layout/daltavia_dialog_set_qa_0")) {
           return me.daltavia.R.layout.daltavia_dialog_set_qa;
         }
         break;
       }
-      case 2129360561: {
+      case 1446333829: {
         if(tag.equals("layout/daltavia_view_video_call_0")) {
           return me.daltavia.R.layout.daltavia_view_video_call;
         }

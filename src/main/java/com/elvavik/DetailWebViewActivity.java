@@ -29,6 +29,7 @@ import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 import com.alipay.sdk.pay.utils.PayResult;
+import com.elvavik.controller.NetWorkRequest;
 import com.elvavik.sdk.Config;
 import com.elvavik.utils.JavaCallJsUtils;
 import com.elvavik.utils.JsCallJavaUtils;
@@ -36,7 +37,6 @@ import com.elvavik.utils.Logger;
 import com.elvavik.utils.PackageUtils;
 import com.elvavik.utils.PrefUtils;
 import com.elvavik.utils.TabsUrlUtils;
-import com.elvavik.utils.Util;
 import com.elvavik.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -489,7 +489,7 @@ public class DetailWebViewActivity extends BaseWebViewActivity {
             packageParams.add(new BasicNameValuePair("member_id", params[0].get("member_id")));
             packageParams.add(new BasicNameValuePair("appid", Config.getMiWxAppId(context)));
             try {
-                byte[] buf = Util.httpPost(url, packageParams);
+                byte[] buf = NetWorkRequest.httpPost(url, packageParams).getBytes();
                 String content = new String(buf);
                 Logger.d(TAG, "WXPrepayTask :: onPostExecute :: content = " + content);
                 JSONObject object = new JSONObject(content);
@@ -559,7 +559,7 @@ public class DetailWebViewActivity extends BaseWebViewActivity {
             packageParams.add(new BasicNameValuePair("product_id", params[0].get("product_id")));
             packageParams.add(new BasicNameValuePair("member_id", params[0].get("member_id")));
             try {
-                byte[] buf = Util.httpPost(url, packageParams);
+                byte[] buf = NetWorkRequest.httpPost(url, packageParams).getBytes();
                 String content = new String(buf);
                 Logger.d(TAG, "AliPrepayTask :: onPostExecute :: content = " + content);
                 JSONObject object = new JSONObject(content);

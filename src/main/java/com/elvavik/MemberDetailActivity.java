@@ -45,8 +45,7 @@ import com.elvavik.notification.utils.MiscUtils;
 import com.elvavik.notification.utils.TextUtils;
 import com.elvavik.utils.Logger;
 import com.elvavik.utils.PrefUtils;
-import com.elvavik.utils.cache.ImageDownloader;
-import com.elvavik.utils.cache.ImageOptions;
+import com.elvavik.utils.ImageDownloader;
 import com.tianliani.widget.CircleImageView;
 import com.tianliani.widget.HorizontalListView;
 import com.umeng.analytics.MobclickAgent;
@@ -345,7 +344,7 @@ public class MemberDetailActivity extends BaseActivity implements VoListener,
 	 */
 	private void setUpPhotoAdapter() {
 		Logger.i(TAG, "setUpPhotoAdapter :: ");
-		mPhotoAdapter = new MyPhotoAdapter(context, mPhotoList);
+		mPhotoAdapter = new MyPhotoAdapter(context, null, "user", mPhotoList);
 		mMemberPhotoListView.setAdapter(mPhotoAdapter);
 		mMemberPhotoListView.setOnItemClickListener(this);
 	}
@@ -356,7 +355,7 @@ public class MemberDetailActivity extends BaseActivity implements VoListener,
 	private void setupPhotosViewPager() {
 		Logger.i(TAG, "setupPhotosViewPager :: ");
 		mPagerAdapter = new PhotoPagerAdapter(context, mPhotoUrls,
-				this);
+				mMemberPhotoViewPager.getWidth(), mMemberPhotoViewPager.getHeight(), this);
 		mMemberPhotoViewPager.setAdapter(mPagerAdapter);
 		mMemberPhotoViewPager.setOnPageChangeListener(this);
 	}
@@ -451,12 +450,11 @@ public class MemberDetailActivity extends BaseActivity implements VoListener,
 						apiDataStat(context, "click_avatar@member_detail_page");
 						if (member != null) {
 							if (member.getAvatar() != null) {
-								ImageDownloader
-										.download(
+								ImageDownloader.getInstance()
+										.load(context,
 												mBigAvatarImg,
 												member.getAvatar().getUrl(),
-												ImageOptions
-														.cacheInMemoryOnDisk(R.drawable.mi_img_avatar_default));	
+												R.drawable.mi_img_avatar_default);	
 							}
 							mBigAvatarTitle.setText(member.getInfos().getNickname());
 						}
@@ -693,8 +691,8 @@ public class MemberDetailActivity extends BaseActivity implements VoListener,
 	private void showMemberInfo() {
 		Logger.i(TAG, "showMemberInfo ::");
 		mTitleTextView.setText(member.getInfos().getNickname());
-		ImageDownloader.download(mMemberAvatar, member.getAvatar().getUrl(),
-				ImageOptions.cacheInMemoryOnDisk(R.drawable.mi_img_avatar_default));
+		ImageDownloader.getInstance().load(context, mMemberAvatar, member.getAvatar().getUrl(),
+				R.drawable.mi_img_avatar_default);
 		mMemberAge.setText(member.getInfos().getAge() + "岁");
 		mMemberLocation.setText(member.getInfos().getLocation());
 

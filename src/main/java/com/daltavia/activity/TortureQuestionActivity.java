@@ -38,7 +38,7 @@ import com.elvavik.utils.StatUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.daltavia.utils.AppBus;
 import com.daltavia.view.AudioRecordButton;
-import com.daltavia.view.CircleImageView;
+import com.tianliani.widget.CircleImageView;
 import com.daltavia.view.QuestionItemView;
 
 import java.io.File;

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.alibaba.sdk.android.feedback.util.IUnreadCountCallback;
-import com.newrelic.agent.android.tracing.Trace;
+import com.newrelic.agent.android.instrumentation.Trace;
 import com.elvavik.EditInfoActivity;
 import com.elvavik.MemberDetailActivity2;
 import com.elvavik.ProductVipsActivity;

@@ -156,7 +156,7 @@ public class LogUploader {
 					@Override
 					protected void onPostExecute(File zip) {
 						if (zip != null) {
-							MiApi.getInstance().uploadLog(MultipartBody.Part.createFormData("file", zip.getName(),
+							MiApi.getInstance().uploadLog(com.elvavik.model.CurrentMember.mine(context).id, MultipartBody.Part.createFormData("file", zip.getName(),
 									RequestBody.create(MediaType.parse("application/zip"), zip))).enqueue(new Callback<Void>() {
 								@Override
 								public void onResponse(Call<Void> call, Response<Void> response) {

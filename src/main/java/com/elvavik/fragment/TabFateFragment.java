@@ -349,7 +349,7 @@ public class TabFateFragment extends BaseFragment implements VoListener,
 
 		MemberUpdateRequest mRequest = new MemberUpdateRequest(getMyUserId(),
 				getMyToken());
-		mRequest.setLocation_id(location_id);
+		mRequest.setLocationId(location_id);
 		VoNetCenter.doRequest(context, mRequest, this);
 	}
 

@@ -44,8 +44,7 @@ import com.elvavik.model.Visitor;
 import com.elvavik.notification.utils.MiscUtils;
 import com.elvavik.utils.Logger;
 import com.elvavik.utils.PrefUtils;
-import com.elvavik.utils.cache.ImageDownloader;
-import com.elvavik.utils.cache.ImageOptions;
+import com.elvavik.utils.ImageDownloader;
 import com.tianliani.widget.CircleImageView;
 import com.tianliani.widget.HorizontalListView;
 
@@ -188,7 +187,7 @@ public class TabMeFragment extends BaseFragment implements VoListener {
 	 */
 	private void setupMyPhotoAdapter() {
 		Logger.i(TAG, "setupMyPhotoAdapter :: photoList = " + photoList.size());
-		mPhotoAdapter = new MyPhotoAdapter(context, photoList);
+		mPhotoAdapter = new MyPhotoAdapter(context, null, "me", photoList);
 		mMyPhotoListView.setAdapter(mPhotoAdapter);
 	}
 
@@ -499,7 +498,7 @@ public class TabMeFragment extends BaseFragment implements VoListener {
 			mMyDefaultAvatar.setVisibility(View.VISIBLE);
 			mMyAvatar.setVisibility(View.INVISIBLE);
 		} else {
-			ImageDownloader.download(mMyAvatar, member.getAvatar().getUrl(), ImageOptions.cacheInMemoryOnDisk(R.drawable.mi_img_avatar_default));
+			ImageDownloader.getInstance().load(context, mMyAvatar, member.getAvatar().getUrl(), R.drawable.mi_img_avatar_default);
 			mMyAvatar.setVisibility(View.VISIBLE);
 			mMyDefaultAvatar.setVisibility(View.INVISIBLE);
 		}
@@ -558,9 +557,9 @@ public class TabMeFragment extends BaseFragment implements VoListener {
 			// visitorAvatarList. Slots beyond the list size keep whatever visibility the layout
 			// gave them.
 			for (int i = 0; i < visitorList.size() && i != 5; ++i) {
-				ImageDownloader.download(visitorAvatarList.get(i),
+				ImageDownloader.getInstance().load(context, visitorAvatarList.get(i),
 						visitorList.get(i).getAvatar(),
-						ImageOptions.cacheInMemoryOnDisk(R.drawable.mi_upload_photos));
+						R.drawable.mi_upload_photos);
 				visitorAvatarList.get(i).setVisibility(View.VISIBLE);
 				// The id is copied into a final local so each listener keeps its own visitor, not
 				// the loop index.

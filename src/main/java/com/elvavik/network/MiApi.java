@@ -59,7 +59,7 @@ public class MiApi {
 
             OkHttpClient client = httpClient.build();
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl("http://api.dating.example/v1/".substring(0, "http://api.dating.example/v1/".indexOf("v1")))
+                    .baseUrl(System.getProperty("mi.api.url", "http://api.dating.example/v1/".substring(0, "http://api.dating.example/v1/".indexOf("v1"))))
                     .addConverterFactory(GsonConverterFactory.create(CommonUtils.gson()))
                     .client(client)
                     .build();

@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
 import com.elvavik.GiftProducts;
-import com.elvavik.GuideActivity;
+import com.daltavia.activity.GuideActivity;
 import com.elvavik.utils.Logger;
 import com.elvavik.utils.StatUtil;
 

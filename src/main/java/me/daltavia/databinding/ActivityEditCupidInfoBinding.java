@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.daltavia.view.CircleImageView;
+import com.tianliani.widget.CircleImageView;
 import com.daltavia.view.Loading;
 
 import me.daltavia.R;

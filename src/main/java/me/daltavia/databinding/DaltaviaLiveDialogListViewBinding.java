@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.daltavia.view.Loading;
-import com.daltavia.view.SuperSwipeRefreshLayout;
+import com.github.nuptboyzhb.lib.SuperSwipeRefreshLayout;
 
 import me.daltavia.R;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 public class VoServerConfig {
 
-    public static final String MI_API_URL = "http://api.appserver.example/v1/";
+    public static final String MI_API_URL = System.getProperty("mi.api.url", "http://api.appserver.example/") + "v1/";
 
     public enum ServerType {
         AIHUO,

@@ -1,0 +1,14 @@
+package com.elvavik.http;
+
+import com.elvavik.http.volley.FreshResponse;
+
+/**
+ * The body is ignored. Only the request outcome matters.
+ */
+public class SayHelloResponse extends FreshResponse {
+
+    @Override
+    public void parseResponseBody() {
+
+    }
+}

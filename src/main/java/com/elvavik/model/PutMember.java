@@ -1,0 +1,23 @@
+package com.elvavik.model;
+
+/**
+ * Body of the member update (Api.uploadMember): {id, token, member:{push_channel, push_id}}.
+ */
+public class PutMember extends BaseModel {
+
+    private String id;
+    private String token;
+    private BaseMember member;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public void setBaseMember(BaseMember member) {
+        this.member = member;
+    }
+}

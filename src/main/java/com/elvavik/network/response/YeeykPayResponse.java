@@ -1,0 +1,9 @@
+package com.elvavik.network.response;
+
+import com.elvavik.model.BaseModel;
+
+/**
+ * No field of this reply is read.
+ */
+public class YeeykPayResponse extends BaseModel {
+}

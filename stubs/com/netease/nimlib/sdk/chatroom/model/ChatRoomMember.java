@@ -1,0 +1,18 @@
+// Stand-in for the NetEase IM SDK (the chat cloud): a small in-process replacement; see NimCloud.
+package com.netease.nimlib.sdk.chatroom.model;
+
+import java.util.Map;
+
+public interface ChatRoomMember {
+    String getAccount();
+
+    String getNick();
+
+    String getAvatar();
+
+    Map<String, Object> getExtension();
+
+    long getEnterTime();
+
+    boolean isOnline();
+}

@@ -1,0 +1,6 @@
+// Stand-in for the NetEase IM SDK (the chat cloud): a small in-process replacement; see NimCloud.
+package com.netease.nimlib.sdk.uinfo.constant;
+
+public enum GenderEnum {
+    UNKNOWN, MALE, FEMALE
+}

@@ -1,0 +1,34 @@
+// Stand-in for the NetEase IM SDK (the chat cloud): a small in-process replacement; see NimCloud.
+package com.netease.nimlib.sdk.uinfo.model;
+
+import com.netease.nimlib.sdk.uinfo.constant.GenderEnum;
+
+public class NimUserInfo {
+    private final String account;
+    private final String name;
+    private final String avatar;
+    private final GenderEnum gender;
+
+    public NimUserInfo(String account, String name, String avatar, GenderEnum gender) {
+        this.account = account;
+        this.name = name;
+        this.avatar = avatar;
+        this.gender = gender;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public GenderEnum getGenderEnum() {
+        return gender;
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the WeChat SDK (sign-in, share, pay): there is no WeChat app here; see IWXAPI.
+package com.tencent.mm.opensdk.openapi;
+
+import android.content.Context;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public class WXAPIFactory {
+    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+        return new IWXAPI() {
+            @Override
+            public boolean registerApp(String id) {
+                return false;
+            }
+
+            @Override
+            public boolean isWXAppInstalled() {
+                return false;
+            }
+
+            @Override
+            public boolean sendReq(BaseReq req) {
+                return false;
+            }
+        };
+    }
+}
