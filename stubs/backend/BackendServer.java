@@ -95,6 +95,7 @@ public class BackendServer {
         JsonObject json;
         Map<String, Part> parts = new HashMap<>();
         Mem me;
+        String memberId; // the MEMBERID header MiApi sends
 
         String arg(int i) {
             return args.get(i);
@@ -120,6 +121,8 @@ public class BackendServer {
         int uid, sex, age, height, locationId, roses, questionBank;
         String id, token, authId, phone, nickname = "", birthday, avatar, wechat, monologue, pushId, pushChannel;
         boolean created;
+        Map<String, Object> videoAuth; // {status, video_url} once a certification video is uploaded (VideoRoutes)
+        int money; boolean invited; // money to withdraw in fen; an invite code filled in (WalletRoutes)
         long registerAt = System.currentTimeMillis() / 1000L;
         Map<String, Integer> detail = new LinkedHashMap<>();
         Map<Integer, List<Integer>> tags = new TreeMap<>();
@@ -128,6 +131,7 @@ public class BackendServer {
 
     static final String[] TAG_TYPES = {null, "性格特点", "个人爱好", "魅力部位"};
     /** Detail keys (as member_detail sends them) with the snake and camel names Member reads. */
+    static final Object[][] GIFTS = {{1, "玫瑰", 1}, {2, "棒棒糖", 10}, {3, "钻戒", 99}, {4, "跑车", 520}}; // gift catalog: id, name, price in roses
     static final String[][] DETAIL = {{"education", "education", "education"},
             {"profession", "profession", "profession"}, {"marriage", "marriage", "marriage"},
             {"salary", "salary", "salary"}, {"blood_type", "blood_type", "bloodType"},
@@ -189,9 +193,7 @@ public class BackendServer {
         route("GET", "v2/members/{id}/followers_count.json", true, r -> map("count", 0));
         route("GET", "v2/members/{id}/favourite.json", true, r -> list());
         route("GET", "v2/members/{id}/followers.json", true, r -> list());
-        route("GET", "v2/conversations", true, r -> list());
         route("GET", "v2/cupids/baby_list.json", true, r -> list());
-        route("GET", "v1/private_msgs/get_by_member.json", false, r -> map("private_msgs", list(), "follow_count", 0));
 
         // The areas' routes, one class each
         HomeRoutes.install(this);
@@ -258,17 +260,38 @@ public class BackendServer {
         checkCaptcha(phone, r.p("captcha"));
         Mem m = byPhone.get(phone);
         if (m == null) {
-            m = new Mem();
-            m.uid = nextUid++;
-            m.id = AESUtil.encrypt(m.uid, AESUtil.KeyIv.MEMBER);
-            m.token = newToken();
-            m.authId = newToken();
-            m.phone = phone;
-            byId.put(m.id, m);
-            byPhone.put(phone, m);
-            byAuth.put(m.authId, m);
+            m = newMember(phone);
         }
         return register(m, m.created ? "login" : "register");
+    }
+
+    Mem newMember(String phone) {
+        Mem m = new Mem();
+        m.uid = nextUid++;
+        m.id = AESUtil.encrypt(m.uid, AESUtil.KeyIv.MEMBER);
+        m.token = newToken();
+        m.authId = newToken();
+        m.phone = phone;
+        byId.put(m.id, m);
+        byPhone.put(phone, m);
+        byAuth.put(m.authId, m);
+        return m;
+    }
+
+    /** For tests: every login session ends, as when tokens expire. */
+    public synchronized void expireSessions() {
+        sessions.clear();
+    }
+
+    /** For tests: a member with a finished profile (sex 1 female, 0 male), as registration leaves it. */
+    public synchronized String seed(String phone, int sex) {
+        Mem m = newMember(phone);
+        m.sex = sex;
+        m.nickname = "会员" + m.uid;
+        m.age = 28;
+        m.height = sex == 1 ? 162 : 175;
+        m.created = true;
+        return m.id;
     }
 
     /** Never 401: MiAuthenticator runs this call itself on a 401. */
@@ -496,7 +519,7 @@ public class BackendServer {
                 "monologue", map("declaration", m.monologue, "status", "0"), "detail", detail, "tags", tags,
                 "photos", list(), "wechat", m.wechat, "phone", m.phone, "phone_validate", validated,
                 "phoneValidate", validated, "register_at", m.registerAt, "registerAt", "" + m.registerAt,
-                "rose_count", m.roses);
+                "rose_count", m.roses, "video_auth", m.videoAuth, "videoAuth", m.videoAuth, "money", m.money, "invited", m.invited);
     }
 
     /** d.model.Member, as the v2 lists carry it. */
@@ -618,6 +641,7 @@ public class BackendServer {
 
     Req parse(HttpExchange ex) throws IOException {
         Req r = new Req();
+        r.memberId = ex.getRequestHeaders().getFirst("MEMBERID");
         form(ex.getRequestURI().getRawQuery(), r.q);
         byte[] data = readAll(ex.getRequestBody());
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
@@ -638,8 +662,9 @@ public class BackendServer {
         if (s == null || s.isEmpty()) return;
         for (String pair : s.split("&")) {
             int eq = pair.indexOf('=');
-            String k = eq < 0 ? pair : pair.substring(0, eq);
-            into.put(URLDecoder.decode(k, "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            into.merge(k, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"),
+                    (old, v) -> k.endsWith("[]") ? old + "," + v : v); // ids[]=a&ids[]=b gives "a,b"
         }
     }
 

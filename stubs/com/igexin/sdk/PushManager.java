@@ -1,16 +1,35 @@
-// Stand-in for the Getui push service: there is no push service here, so initialize has
-// nothing to start and no push ever arrives.
+// Stand-in for the Getui push service (the push cloud cannot be had here). initialize hands the
+// app's push service (the one declared with the action below) a client id; push delivers a
+// message to it as the cloud would.
 package com.igexin.sdk;
 
 import android.content.Context;
+import android.content.Intent;
+
+import java.util.UUID;
 
 public class PushManager {
+    static final String ACTION = "com.igexin.sdk.action.PUSH";
     private static final PushManager INSTANCE = new PushManager();
+    private String clientId;
 
     public static PushManager getInstance() {
         return INSTANCE;
     }
 
     public void initialize(Context context) {
+        if (clientId == null) {
+            clientId = UUID.randomUUID().toString().replace("-", "");
+        }
+        deliver(context, new Intent(ACTION).putExtra("cid", clientId));
+    }
+
+    /** The push cloud sending a transparent message to this device. */
+    public void push(Context context, String payload) {
+        deliver(context, new Intent(ACTION).putExtra("payload", payload.getBytes()));
+    }
+
+    private void deliver(Context context, Intent intent) {
+        context.startService(intent.setPackage(context.getPackageName()));
     }
 }

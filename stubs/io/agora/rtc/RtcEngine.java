@@ -101,9 +101,6 @@ public class RtcEngine {
     /** Tells the others of the channel that this engine's user came or went. */
     private void announce(final boolean joined, final int reason) {
         for (final RtcEngine other : others()) {
-            if (!joined) {
-                other.framesShown.remove(uid);
-            }
             final int who = uid;
             other.post(new Runnable() {
                 @Override
@@ -115,7 +112,11 @@ public class RtcEngine {
                     }
                 }
             });
-            other.checkFrames();
+            if (joined) {
+                other.checkFrames();
+            } else {
+                other.framesShown.remove(who);
+            }
         }
     }
 

@@ -29,7 +29,7 @@ public class BaseActivity extends Activity implements VoListener {
      */
     protected String getMyUserId() {
         Logger.i(TAG, "getMyUserId :: ");
-        String user_id = PrefUtils.getString(context, "user_id", "");
+        String user_id = PrefUtils.getString(context, "user_id", PrefUtils.getMyUserId(context));
         if (TextUtils.isEmpty(user_id)) {
             user_id = getFromCookie("user_id");
             if (user_id != null && !TextUtils.isEmpty(user_id)) {
@@ -71,7 +71,7 @@ public class BaseActivity extends Activity implements VoListener {
      */
     protected String getMyToken() {
         Logger.i(TAG, "getMyToken :: ");
-        String token = PrefUtils.getString(context, "user_token", "");
+        String token = PrefUtils.getString(context, "user_token", com.elvavik.model.CurrentMember.mine(context).token);
         if (TextUtils.isEmpty(token)) {
             token = getFromCookie("token");
             if (token != null && !TextUtils.isEmpty(token)) {

@@ -37,7 +37,7 @@ import com.elvavik.utils.Logger;
 import com.elvavik.utils.PackageUtils;
 import com.elvavik.utils.PrefUtils;
 import com.elvavik.utils.TabsUrlUtils;
-import com.elvavik.wxapi.WXEntryActivity;
+import com.daltavia.activity.MainActivity;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -370,7 +370,7 @@ public class DetailWebViewActivity extends BaseWebViewActivity {
         public void uploadImage(String user_id, String img_type, String token) {
             Logger.i(TAG, "id = " + user_id + " , img_type = " + img_type);
             Intent upload_img = new Intent(context,
-                    ImageUploadActivity.class);
+                    "avatar".equals(img_type) ? UploadAvatarActivity.class : com.daltavia.activity.SendPhotoActivity.class);
             upload_img.putExtra("user_id", user_id);
             upload_img.putExtra("upload_img_type", img_type);
             upload_img.putExtra("user_token", token);
@@ -638,7 +638,7 @@ public class DetailWebViewActivity extends BaseWebViewActivity {
             // 主界面的标签页链接，返回主界面（我的／消息）
             if (TabsUrlUtils.containsTabUrlWithoutHost(url)) {
                 Intent intent = new Intent("reload_tab");
-                intent.setClass(context, WXEntryActivity.class);
+                intent.setClass(context, MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                 if (TabsUrlUtils.containsTabMsgUrl(url)) {

@@ -46,6 +46,7 @@ import com.elvavik.notification.utils.TextUtils;
 import com.elvavik.utils.Logger;
 import com.elvavik.utils.PrefUtils;
 import com.elvavik.utils.ImageDownloader;
+import com.elvavik.view.VideoFloatView;
 import com.tianliani.widget.CircleImageView;
 import com.tianliani.widget.HorizontalListView;
 import com.umeng.analytics.MobclickAgent;
@@ -114,6 +115,7 @@ public class MemberDetailActivity extends BaseActivity implements VoListener,
 	private ImageButton mPhotoViewPagerBack;
 	private TextView mPhotoIndexText;
 	public RelativeLayout mPhotoViewPageLayout;
+	public VideoFloatView videoView;
 	private RelativeLayout mPhotoViewPagerSayHiLayout;
 	private TextView mPhotoViewPagerSayHiText;
 
@@ -1159,7 +1161,7 @@ public class MemberDetailActivity extends BaseActivity implements VoListener,
 	 */
 	public void uploadImage(String user_id, String img_type, String token) {
 		Logger.i(TAG, "id = " + user_id + " , img_type = " + img_type);
-		Intent upload_img = new Intent(context, ImageUploadActivity.class);
+		Intent upload_img = new Intent(context, UploadAvatarActivity.class);
 		upload_img.putExtra("user_id", user_id);
 		upload_img.putExtra("upload_img_type", img_type);
 		upload_img.putExtra("user_token", token);
@@ -1180,7 +1182,7 @@ public class MemberDetailActivity extends BaseActivity implements VoListener,
 				// Both apiGetMyInfo and apiGetMemberInfo send a GetMemberInfoRequset, and the two
 				// may answer in either order. This id comparison is the only thing that routes a
 				// reply to mySelf or to member.
-				if (!tempMember.getId().equals(getMyUserId())) {
+				if (!tempMember.getId().equals(getMyUserId()) || targetId.equals(getMyUserId())) {
 					// 获取到其他会员的信息
 					mPhotoList.clear();
 					mPhotoUrls.clear();

@@ -9,7 +9,8 @@
 // reach the room's other members (RoomCloud). Callbacks run on the main looper.
 // Two accounts in one test: login(A) and let A's screens register, then login(B) (B is now
 // current: what it sends comes from B); login(A) again switches back. Server side: putUser()
-// gives profiles, notifyTeam() posts team notifications, reset() empties the cloud.
+// gives profiles, notifyTeam() posts team notifications, sendCustom() / sendRoomCustom() send
+// custom messages to an account / a chat room, reset() empties the cloud.
 package com.netease.nimlib.sdk;
 
 import android.os.Handler;
@@ -75,6 +76,44 @@ public final class NimCloud implements AuthService, AuthServiceObserver, MsgServ
                 }
             }
         });
+    }
+
+    /**
+     * A custom message the server sends to an account, from fromAccount; the JSON goes through
+     * the registered parser. Kept for an account not signed in only when keep is set.
+     */
+    public static void sendCustom(final String toAccount, final String fromAccount, final String json, final boolean keep) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (keep || status(toAccount) == StatusCode.LOGINED) {
+                    deliver(toAccount, serverMessage(fromAccount, SessionTypeEnum.P2P, json));
+                }
+            }
+        });
+    }
+
+    /** The server's custom message to the members of a chat room. */
+    public static void sendRoomCustom(final String roomId, final String fromAccount, final String json) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                for (String account : new ArrayList<>(RoomCloud.ROOMS.room(roomId).keySet())) {
+                    Msg msg = serverMessage(fromAccount, SessionTypeEnum.ChatRoom, json);
+                    msg.sessionId = roomId;
+                    RoomCloud.ROOMS.messages.post(account, Collections.<ChatRoomMessage>singletonList(msg));
+                }
+            }
+        });
+    }
+
+    static Msg serverMessage(String fromAccount, SessionTypeEnum type, String json) {
+        Msg msg = message(fromAccount, type, MsgTypeEnum.custom, null, parser == null ? null : parser.parse(json));
+        msg.fromAccount = fromAccount;
+        msg.fromNick = nick(fromAccount);
+        msg.time = System.currentTimeMillis();
+        msg.direct = MsgDirectionEnum.In;
+        return msg;
     }
 
     public static void reset() {

@@ -1106,7 +1106,7 @@ public class ConversationActivity extends BaseActivity implements MsgListerner, 
         if (conversation != null && conversation.fromVideoRoom && currentMember != null && currentMember.sex == 1) {
             // A toast may show the video reward notice before the flag is stored for conversations
             // from a video room when sex is 1.
-            if (!PrefUtils.putBoolean(context, "notice_one_to_one", true)) {
+            if (!PrefUtils.getBoolean(context, "notice_one_to_one")) {
                 Toast.makeText(context, "一对一视频后可以获得系统奖励红包", Toast.LENGTH_SHORT).show();
             }
             PrefUtils.putBoolean(context, "notice_one_to_one", true);

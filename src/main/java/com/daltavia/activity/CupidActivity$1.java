@@ -3,7 +3,7 @@ package com.daltavia.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.elvavik.MemberDetailActivity2;
+import com.elvavik.MemberDetailActivity;
 import com.elvavik.utils.StatUtil;
 
 /**
@@ -22,7 +22,7 @@ class CupidActivity$1 implements View.OnClickListener {
         // Opens the profile only when both cupid and its member are set; the stat count is sent
         // either way.
         if (this.activity.cupid != null && this.activity.cupid.member != null) {
-            Intent intent = new Intent(this.activity, MemberDetailActivity2.class);
+            Intent intent = new Intent(this.activity, MemberDetailActivity.class);
             intent.putExtra("target_id", this.activity.cupid.member.member_id);
             this.activity.startActivity(intent);
         }

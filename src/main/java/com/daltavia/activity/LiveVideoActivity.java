@@ -904,6 +904,10 @@ public class LiveVideoActivity extends AgoraBaseActivity {
         StatUtil.viewPage(context, "page_live_video_room");
         initData();
         videoMsgSendModule = new VideoLiveRequestModule(this);
+        // An invite accepted on the ring screen (VideoCallInView) is accepted here on entry.
+        if (videoRoomMsg != null && videoRoomMsg.videoInviteMsg != null) {
+            acceptOrRejectInvite(videoRoomMsg.videoInviteMsg.getVideoInviteId(currentMember.id), videoRoomMsg.videoInviteMsg.is_free_invite);
+        }
         if (videoRoom != null && videoRoom.isFreeInvite) {
             isFreeInvite = true;
         }

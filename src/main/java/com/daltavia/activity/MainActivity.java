@@ -16,8 +16,10 @@ import com.daltavia.activity.module.SchemaIntentModule;
 import com.daltavia.fragment.ConversationsFragment;
 import com.daltavia.fragment.CupidsFragment;
 import com.daltavia.fragment.DaltaviaMeFragment;
+import com.daltavia.fragment.DaltaviaTeamFragment;
 import com.daltavia.fragment.FateFragment;
 import com.daltavia.fragment.HomeFemaleFragment;
+import com.daltavia.fragment.LiveLoveFragment;
 import com.daltavia.model.AppVersions;
 import com.daltavia.model.Conversation;
 import com.daltavia.model.events.MainResumeEvent;
@@ -39,7 +41,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The main screen: the tabs (home, messages, me...), the floating video card, the reward overlay,
+ * The main screen: the tabs (home, [cupids], live, messages, me, groups), the floating video card, the reward overlay,
  * daltavia:// links and "reload_tab" intents.
  */
 public class MainActivity extends FragmentActivity {
@@ -69,9 +71,11 @@ public class MainActivity extends FragmentActivity {
             addTab("home", R.string.daltavia_tab_home, FateFragment.class);
             addTab("cupids", R.string.daltavia_tab_cupids, CupidsFragment.class);
         }
+        addTab("live", R.string.daltavia_tab_live, LiveLoveFragment.class);
         TAB_INDEX_MSG = mTabHost.getTabWidget().getTabCount();
         addTab("msg", R.string.daltavia_tab_msg, ConversationsFragment.class);
         addTab("me", R.string.daltavia_tab_me, DaltaviaMeFragment.class);
+        addTab("team", R.string.daltavia_tab_team, DaltaviaTeamFragment.class);
 
         videoView = (VideoFloatView) findViewById(R.id.video_float_view);
         videoView.setMainActivity(this);
@@ -138,6 +142,13 @@ public class MainActivity extends FragmentActivity {
 
     public void refreshUnreadCount() {
         showTabItemUnread(TAB_INDEX_MSG, Conversation.allUnreadMsgCount());
+    }
+
+    public void refreshTeamFragmentUnreadCount(String teamId, int unread) {
+        DaltaviaTeamFragment team = (DaltaviaTeamFragment) getSupportFragmentManager().findFragmentByTag("team");
+        if (team != null) {
+            team.refreshUnreadCount(teamId, unread);
+        }
     }
 
     public void gotoLiveTab() {

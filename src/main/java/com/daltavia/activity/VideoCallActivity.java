@@ -16,7 +16,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
-import com.elvavik.MemberDetailActivity2;
+import com.elvavik.MemberDetailActivity;
 import com.elvavik.common.CommonUtils;
 import com.elvavik.model.Configuration;
 import com.elvavik.model.CurrentMember;
@@ -650,7 +650,7 @@ public class VideoCallActivity extends AgoraBaseActivity implements OnVideoViewC
                 if (videoCall != null) {
                     LiveMember liveMember = videoCall.getOthers(this);
                     if (liveMember != null) {
-                        Intent intent = new Intent(this, MemberDetailActivity2.class);
+                        Intent intent = new Intent(this, MemberDetailActivity.class);
                         intent.putExtra("target_id", liveMember.member_id);
                         startActivity(intent);
                     }
@@ -769,9 +769,8 @@ public class VideoCallActivity extends AgoraBaseActivity implements OnVideoViewC
 
                 @Override
                 public void error(int code, String error) {
-                    // If the exit request fails, the screen still closes. Passing null skips a
-                    // second hang-up request.
-                    noDialogFinish(null);
+                    // Forced exit (3 taps on a poor network): the call is hung up and the screen closes.
+                    noDialogFinish(videoCall);
                 }
             });
         } else {

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.squareup.otto.Subscribe;
-import com.elvavik.MemberDetailActivity2;
+import com.elvavik.MemberDetailActivity;
 import com.elvavik.http.ChatMsgListRequest;
 import com.elvavik.http.ChatMsgListResponse;
 import com.elvavik.http.GetMemberInfoRequset;
@@ -319,6 +319,10 @@ public class ConversationsFragment extends DaltaviaBaseFragment implements View.
         headerView.setVisibility(View.GONE);
         radioGroup = (RadioGroup) inflate.findViewById(R.id.conversation_rg);
         radioGroup.setOnCheckedChangeListener(this);
+        for (int id : new int[]{R.id.matchmaker_select_male_sex_layout, R.id.matchmaker_select_female_sex_layout,
+                R.id.matchmaker_one_star_layout, R.id.matchmaker_two_star_layout, R.id.matchmaker_three_star_layout}) {
+            inflate.findViewById(id).setOnClickListener(this);
+        }
         femaleRadioButton = (RadioButton) inflate.findViewById(R.id.conversation_rb_female);
         progress = (Loading) inflate.findViewById(R.id.progress);
         progress.show();
@@ -467,7 +471,7 @@ public class ConversationsFragment extends DaltaviaBaseFragment implements View.
         StatUtil.count(context, "click_member_detail", "conversations");
         Intent intent = new Intent();
         intent.putExtra("target_id", member.member_id);
-        intent.setClass(context, MemberDetailActivity2.class);
+        intent.setClass(context, MemberDetailActivity.class);
         context.startActivity(intent);
 
     }
@@ -647,7 +651,27 @@ public class ConversationsFragment extends DaltaviaBaseFragment implements View.
 
             @Override
             protected Void doInBackground(Void... params) {
+                // 以服务器的未读数为准保存各会话的本地状态；setRead 和推送通知都读这些行
+                if (conversations != null) {
+                    for (Conversation conversation : conversations) {
+                        List<ConversationStatus> rows = ConversationStatus.find(ConversationStatus.class, "CONVERSATIONID = ?", conversation.conversation_id + "");
+                        ConversationStatus row = rows.size() > 0 ? rows.get(0) : new ConversationStatus();
+                        row.conversation_id = conversation.conversation_id;
+                        row.unreadCount = conversation.unread_count;
+                        row.status = (conversation.unread_count > 0 ? ConversationStatus.Status.UNREAD : ConversationStatus.Status.READ).value;
+                        row.save();
+                    }
+                }
+                if (status != null) {
+                    status.save();
+                }
                 return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void result) {
+                recyclerAdapter.notifyDataSetChanged();
+                refreshUnreadCount();
             }
         }
         new SyncTask().execute(null, null, null);

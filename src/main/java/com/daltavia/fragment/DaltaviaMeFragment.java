@@ -20,8 +20,8 @@ import com.alibaba.sdk.android.feedback.impl.FeedbackAPI;
 import com.alibaba.sdk.android.feedback.util.IUnreadCountCallback;
 import com.newrelic.agent.android.instrumentation.Trace;
 import com.elvavik.EditInfoActivity;
-import com.elvavik.MemberDetailActivity2;
-import com.elvavik.ProductVipsActivity;
+import com.elvavik.MemberDetailActivity;
+import com.elvavik.model.Product;
 import com.elvavik.UploadAvatarActivity;
 import com.elvavik.adapter.MyPhotoAdapter;
 import com.elvavik.http.GetMemberInfoRequset;
@@ -517,7 +517,7 @@ public class DaltaviaMeFragment extends DaltaviaBaseFragment {
             lineMyTags.clickIntent = new Intent(context, TagsInfosActivity.class);
             lineMyTags.clickIntent.putExtra("page_from", "me_page");
 
-            lineVip.clickIntent = new Intent(context, ProductVipsActivity.class);
+            lineVip.clickIntent = new Intent(context, ProductRosesActivity.class).putExtra("product_sku_type", Product.Type.VIP);
             lineRose.clickIntent = new Intent(context, ProductRosesActivity.class);
             lineMoney.clickIntent = new Intent(context, WalletActivity.class);
 
@@ -742,7 +742,7 @@ public class DaltaviaMeFragment extends DaltaviaBaseFragment {
     //从我的页面进入详细信息页--预览功能
     private void previewMyDetailPage() {
         String id = CurrentMember.mine(context).id;
-        Intent intent = new Intent(view.getContext(), MemberDetailActivity2.class);
+        Intent intent = new Intent(view.getContext(), MemberDetailActivity.class);
         intent.putExtra("target_id", id);
         // The cast picks the Parcelable[] overload of putExtra, so the extra is an explicitly null
         // array.

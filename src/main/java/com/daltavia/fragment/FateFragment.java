@@ -104,7 +104,7 @@ public class FateFragment extends DaltaviaBaseFragment {
     }
 
     private void getMembers() {
-        MiApi.getInstance().v2_home(CurrentMember.mine(context).id, 20).enqueue
+        MiApi.getInstance().v2_home(CurrentMember.mine(context).id, 20, page).enqueue
                 (new Callback<Member[]>() {
                     @Override
                     public void onResponse(Call<Member[]> call, Response<Member[]>

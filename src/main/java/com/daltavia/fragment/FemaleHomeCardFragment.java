@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.elvavik.MemberDetailActivity2;
+import com.elvavik.MemberDetailActivity;
 import com.elvavik.common.CommonUtils;
 import com.elvavik.http.GetMemberInfoRequset;
 import com.elvavik.http.GetMemberInfoResponse;
@@ -201,7 +201,7 @@ public class FemaleHomeCardFragment extends DaltaviaBaseFragment {
         // targetMemberInfo comes from an async request and may belong to an earlier card, or be
         // null, if that request has not finished or has failed.
         intent.putExtra("memberInfo" , targetMemberInfo) ;
-        intent.setClass(context , MemberDetailActivity2.class);
+        intent.setClass(context , MemberDetailActivity.class);
         startActivity(intent);
     }
 

@@ -3,7 +3,8 @@ package com.daltavia.model;
 import java.io.Serializable;
 
 /**
- * 直播奖励说明（Api.getRewardInstructions）；树中尚无读取字段的调用方。
+ * 直播时段奖励说明的一条（Api.getRewardInstructions）。
  */
 public class VideoRewardInstructions implements Serializable {
+    public String desc;
 }

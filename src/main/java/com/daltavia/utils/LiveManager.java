@@ -322,7 +322,7 @@ public class LiveManager {
         CurrentMember me = CurrentMember.mine(context);
 
         ChatRoomMessage msg = ChatRoomMessageBuilder.createChatRoomCustomMessage(room.chat_room_id, customMsg);
-        msg.setContent(customMsg.toString());
+        msg.setContent(customMsg.toJson(false));
         msg.setAttachment(customMsg);
         msg.setFromAccount(me.id);
         msg.setRemoteExtension(LiveManager.getInstance().genMsgExtension(context));

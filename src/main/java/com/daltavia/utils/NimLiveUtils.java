@@ -16,6 +16,7 @@ import com.daltavia.model.live.VideoRoom;
 import com.daltavia.model.live.custom.CustomMsg;
 import com.daltavia.model.live.custom.VideoRoomMsg;
 import com.elvavik.MiApplication;
+import com.elvavik.common.CommonUtils;
 import com.elvavik.model.CurrentMember;
 import com.elvavik.utils.Logger;
 import com.elvavik.utils.PrefUtils;
@@ -29,7 +30,6 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.constant.GenderEnum;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
-import com.elvavik.common.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

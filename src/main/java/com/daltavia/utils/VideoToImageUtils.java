@@ -32,7 +32,11 @@ public class VideoToImageUtils {
             // is skipped when it happens.
             media.setDataSource(strings[0]);
             b = media.getFrameAtTime();
-            media.release();
+            try {
+                media.release(); // declares IOException on the SDK this builds against
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
             return b;
         }
 

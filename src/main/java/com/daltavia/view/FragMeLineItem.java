@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elvavik.EditInfoActivity;
-import com.elvavik.ProductVipsActivity;
+import com.elvavik.model.Product;
 import com.elvavik.notification.utils.TextUtils;
 import com.elvavik.utils.StatUtil;
 import com.daltavia.activity.LoginActivity;
@@ -100,7 +100,7 @@ public class FragMeLineItem extends RelativeLayout {
 						else if (clickIntent.filterEquals(new Intent(context, TagsInfosActivity.class))) {
 							StatUtil.count(context, "click_info_tag", "mine");
 						}
-						else if (clickIntent.filterEquals(new Intent(context, ProductVipsActivity.class))) {
+						else if (clickIntent.filterEquals(new Intent(context, ProductRosesActivity.class)) && clickIntent.getIntExtra("product_sku_type", Product.Type.ROSES) == Product.Type.VIP) {
 							StatUtil.count(context, "click_buy_vip", "mine");
 							// The extra is written into clickIntent itself, so repeated clicks put
 							// the same key again and it keeps its last value.

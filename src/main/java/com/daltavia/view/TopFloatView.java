@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.elvavik.MemberDetailActivity2;
+import com.elvavik.MemberDetailActivity;
 import com.elvavik.common.CommonUtils;
 import com.elvavik.model.CurrentMember;
 import com.elvavik.network.MiApi;
@@ -295,7 +295,7 @@ public class TopFloatView extends RelativeLayout {
     }
 
     private void gotoMemberDetail(FloatHint hint) {
-        Intent intent = new Intent(getContext(), MemberDetailActivity2.class);
+        Intent intent = new Intent(getContext(), MemberDetailActivity.class);
         intent.putExtra("target_id", hint.member_id);
         intent.putExtra("idList", (Parcelable[]) null);
         getContext().startActivity(intent);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.elvavik.MemberDetailActivity2;
+import com.elvavik.MemberDetailActivity;
 import com.elvavik.utils.DeviceUtils;
 import com.elvavik.utils.ImageDownloader;
 import com.elvavik.utils.Logger;
@@ -68,7 +68,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 		mImgView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				((MemberDetailActivity2)mActivity).mPhotoViewPageLayout.setVisibility(View.GONE);
+				((MemberDetailActivity)mActivity).mPhotoViewPageLayout.setVisibility(View.GONE);
 			}
 		});
 

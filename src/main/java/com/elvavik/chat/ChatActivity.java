@@ -32,7 +32,7 @@ import com.elvavik.model.PrivateMsgSend;
 import com.elvavik.utils.Logger;
 import com.elvavik.utils.PrefUtils;
 import com.elvavik.view.PullDownView;
-import com.elvavik.wxapi.WXEntryActivity;
+import com.daltavia.activity.MainActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
@@ -554,7 +554,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
 	private void uploadImage() {
 		Intent mIntent = new Intent("reload_tab");
-		mIntent.setClass(this, WXEntryActivity.class);
+		mIntent.setClass(this, MainActivity.class);
 		mIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		mIntent.putExtra("tab_index", 4);
 		startActivity(mIntent);

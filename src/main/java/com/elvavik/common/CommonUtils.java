@@ -14,8 +14,8 @@ import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.orm.SugarRecord;
-import com.elvavik.MemberDetailActivity2;
-import com.elvavik.ProductVipsActivity;
+import com.elvavik.MemberDetailActivity;
+import com.elvavik.model.Product;
 import com.elvavik.model.CurrentMember;
 import com.elvavik.notification.utils.DateUtils;
 import com.elvavik.notification.utils.TextUtils;
@@ -114,7 +114,7 @@ public class CommonUtils {
 		intent.putExtra("detail_from", detail_from);
 		intent.putExtra("idList", idList);
 		intent.putExtra("action_from", actionFrom);
-		intent.setClass(context, MemberDetailActivity2.class);
+		intent.setClass(context, MemberDetailActivity.class);
 		context.startActivity(intent);
 	}
 
@@ -250,7 +250,7 @@ public class CommonUtils {
 	}
 
 	public static void gotoBuyVip(Context context, String actionFrom){
-		Intent intent = new Intent(context, ProductVipsActivity.class);
+		Intent intent = new Intent(context, ProductRosesActivity.class).putExtra("product_sku_type", Product.Type.VIP);
 		intent.putExtra("action_from", actionFrom);
 		context.startActivity(intent);
 	}

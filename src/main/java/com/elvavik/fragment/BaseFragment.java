@@ -54,16 +54,20 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * The subclass finds its own unread bar (mUnreadMsgLayout) first; its close button hides it.
+     * The subclass finds its own unread bar (mUnreadMsgLayout) first; a close button, where the
+     * bar has one, hides it.
      */
     protected void initUnreadMsg(View view) {
         mUnreadMsgCount = (TextView) view.findViewById(R.id.mi_text_unread_msg_count);
-        view.findViewById(R.id.mi_btn_unread_msg).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                mUnreadMsgLayout.setVisibility(View.GONE);
-            }
-        });
+        View close = view.findViewById(R.id.mi_btn_unread_msg);
+        if (close != null) {
+            close.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mUnreadMsgLayout.setVisibility(View.GONE);
+                }
+            });
+        }
     }
 
     protected String getMyUserId() {

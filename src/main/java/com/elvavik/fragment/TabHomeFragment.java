@@ -18,7 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elvavik.H5SelectActivity;
-import com.elvavik.ImageUploadActivity;
+import com.elvavik.UploadAvatarActivity;
+import com.daltavia.activity.SendPhotoActivity;
 import com.elvavik.R;
 import com.elvavik.model.Option;
 import com.elvavik.model.Select;
@@ -375,7 +376,7 @@ public class TabHomeFragment extends TabBaseFragment {
 		public void uploadImage(String user_id, String img_type, String token) {
 			Logger.i(TAG, "uploadImage :: id = " + user_id + " , img_type = "
 					+ img_type);
-			Intent upload_img = new Intent(context, ImageUploadActivity.class);
+			Intent upload_img = new Intent(context, "avatar".equals(img_type) ? UploadAvatarActivity.class : SendPhotoActivity.class);
 			upload_img.putExtra("user_id", user_id);
 			upload_img.putExtra("upload_img_type", img_type);
 			upload_img.putExtra("user_token", token);

@@ -24,7 +24,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elvavik.DetailWebViewActivity;
-import com.elvavik.ImageUploadActivity;
+import com.elvavik.UploadAvatarActivity;
+import com.daltavia.activity.SendPhotoActivity;
 import com.elvavik.R;
 import com.elvavik.adapter.MyPhotoAdapter;
 import com.elvavik.http.GetMemberInfoRequset;
@@ -1009,7 +1010,7 @@ public class TabMeFragment extends BaseFragment implements VoListener {
 	 */
 	public void uploadImage(String user_id, String img_type, String token) {
 		Logger.i(TAG, "id = " + user_id + " , img_type = " + img_type);
-		Intent upload_img = new Intent(context, ImageUploadActivity.class);
+		Intent upload_img = new Intent(context, "avatar".equals(img_type) ? UploadAvatarActivity.class : SendPhotoActivity.class);
 		upload_img.putExtra("user_id", user_id);
 		upload_img.putExtra("upload_img_type",
 				img_type);

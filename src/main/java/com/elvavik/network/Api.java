@@ -243,7 +243,7 @@ public interface Api {
 
     //默认推荐
     @GET("v2/members/home")
-    Call<Member[]> v2_home(@Query("id") String id, @Query("count") int count);
+    Call<Member[]> v2_home(@Query("id") String id, @Query("count") int count, @Query("page") int page);
 
     @POST("v1/reports.json")
     Call<ApiResult> postReport(@Body ReportData reportData);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import com.elvavik.GiftProducts;
+import com.daltavia.activity.ProductRosesActivity;
 import com.daltavia.activity.GuideActivity;
 import com.elvavik.utils.Logger;
 import com.elvavik.utils.StatUtil;
@@ -55,7 +55,7 @@ public class BannerView extends ImageView {
             public void onClick(View view) {
                 if (bannerType == 0) {
                     StatUtil.stat(getContext(), "click_banner@tab_home_page", null);
-                    Intent intent = new Intent(getContext(), GiftProducts.class);
+                    Intent intent = new Intent(getContext(), ProductRosesActivity.class);
                     intent.putExtra("product_sku_type", 1);
                     getContext().startActivity(intent);
                 } else if (bannerType == 1) {

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.elvavik.MemberDetailActivity2;
+import com.elvavik.MemberDetailActivity;
 import com.elvavik.model.CurrentMember;
 import com.elvavik.notification.utils.TextUtils;
 import com.elvavik.utils.StatUtil;
@@ -78,7 +78,7 @@ public class OnVideoViewClickListenerImpl implements OnVideoViewClickListener {
 
                 case R.id.matchmakerAvatar:
                     if (activity != null && member != null) {
-                        Intent intent = new Intent(activity, MemberDetailActivity2.class);
+                        Intent intent = new Intent(activity, MemberDetailActivity.class);
                         intent.putExtra("target_id", member.member_id);
                         activity.startActivity(intent);
                     }

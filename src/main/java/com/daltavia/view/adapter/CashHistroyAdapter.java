@@ -60,7 +60,7 @@ public class CashHistroyAdapter extends RecyclerView.Adapter {
         viewHolder.txtDesc.setVisibility(View.VISIBLE);
         viewHolder.txtDesc.setText("" + list.get(position).status_desc);
         // Only the FAILD status gets the red description color; every other status uses gray.
-        if (CashPreview.CashStatus.FAILD.equals(list.get(position).status)) {
+        if (CashPreview.CashStatus.FAILD.value.equals(list.get(position).status)) {
             viewHolder.txtDesc.setTextColor(Color.parseColor("#fb5c59"));
         } else {
             viewHolder.txtDesc.setTextColor(Color.parseColor("#585d6c"));

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.elvavik.MemberDetailActivity2;
+import com.elvavik.MemberDetailActivity;
 import com.elvavik.model.CurrentMember;
 import com.elvavik.notification.utils.TextUtils;
 import com.elvavik.utils.ImageDownloader;
@@ -146,7 +146,7 @@ public class DialogRecyclerAdapter extends RecyclerView.Adapter<DialogItem> {
                         if (currentMember.sex == member.sex) {
                             Toast.makeText(context, R.string.daltavia_live_toast_member_detail, Toast.LENGTH_SHORT).show();
                         } else {
-                            Intent intent = new Intent(context, MemberDetailActivity2.class);
+                            Intent intent = new Intent(context, MemberDetailActivity.class);
                             intent.putExtra("target_id", member.member_id);
                             intent.putExtra("detail_from", "live");
                             // The action_from value joins the event name and the page with '%',

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.elvavik.MemberDetailActivity2;
+import com.elvavik.MemberDetailActivity;
 import com.elvavik.common.CommonUtils;
 import com.elvavik.model.CurrentMember;
 import com.elvavik.network.MiApi;
@@ -176,7 +176,7 @@ public class FateGridAdapter extends RecyclerView.Adapter<FateGridItem> {
         // Passes every id in the current list, in adapter order, so the detail screen can page
         // through them.
         intent.putExtra("idList", getIdArray());
-        intent.setClass(context, MemberDetailActivity2.class);
+        intent.setClass(context, MemberDetailActivity.class);
         context.startActivity(intent);
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.github.lzyzsd.circleprogress.Utils;
-import com.elvavik.MemberDetailActivity2;
+import com.elvavik.MemberDetailActivity;
 import com.elvavik.view.VideoFloatView;
 import com.daltavia.model.live.BlindDate;
 
@@ -79,16 +79,16 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.RecordItem
             // The ring stays hidden until the first progress callback shows it.
             holder.mProgress.setVisibility(View.GONE);
             holder.mProgress.setMax(100);
-            holder.mProgress.setShowText(false);
+            holder.mProgress.setTextColor(android.graphics.Color.TRANSPARENT); // circleprogress 1.1.0 has no setShowText
             holder.mProgress.setInnerBackgroundColor(ContextCompat.getColor(context, R.color.mi_color_transparent));
             holder.mProgress.setUnfinishedStrokeWidth(strokeWidth);
             holder.mProgress.setFinishedStrokeWidth(strokeWidth);
             holder.mProgress.setFinishedStrokeColor(ContextCompat.getColor(context, R.color.daltavia_stroke_indicator_finished));
             holder.mProgress.setUnfinishedStrokeColor(ContextCompat.getColor(context, R.color.daltavia_stroke_indicator_unfinished));
 
-            // The context must be a MemberDetailActivity2; any other context makes this cast
+            // The context must be a MemberDetailActivity; any other context makes this cast
             // throw.
-            final MemberDetailActivity2 activity = (MemberDetailActivity2) context;
+            final MemberDetailActivity activity = (MemberDetailActivity) context;
 
             holder.mImgPlay.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -148,7 +148,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.RecordItem
                 }
                 holder.mProgress.setVisibility(View.VISIBLE);
                 // Scaled to the ring's max of 100, e.g. 0.42 shows as 42.
-                holder.mProgress.setProgress(progress * 100);
+                holder.mProgress.setProgress((int) (progress * 100));
 
                 holder.mTextDuration.setText(leftDuration);
             }

@@ -100,7 +100,7 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListItem> {
         // Progress stays hidden until the first onProgress call makes it visible.
         holder.progressBar.setVisibility(View.GONE);
         holder.progressBar.setMax(100);
-        holder.progressBar.setShowText(false);
+        holder.progressBar.setTextColor(Color.TRANSPARENT); // circleprogress 1.1.0 has no setShowText
         holder.progressBar.setInnerBackgroundColor(ContextCompat.getColor(context, R.color.mi_color_transparent));
         holder.progressBar.setUnfinishedStrokeWidth(progressWidth);
         holder.progressBar.setFinishedStrokeWidth(progressWidth);
@@ -166,7 +166,7 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListItem> {
                 Logger.i(TAG, "onProgress :: " + progress);
                 // Progress arrives as a fraction from 0 to 1 and the bar's maximum is 100, so 0.42
                 // shows as 42.
-                holder.progressBar.setProgress(progress * 100);
+                holder.progressBar.setProgress((int) (progress * 100));
                 holder.textTime.setText(timeLeft);
             }
         };

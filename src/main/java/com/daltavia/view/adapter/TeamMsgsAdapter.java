@@ -511,7 +511,7 @@ public class TeamMsgsAdapter extends RecyclerView.Adapter<MsgItem> {
                 ds.setUnderlineText(true);
             }
         };
-        strBuilder.clearSpans();
+        strBuilder.removeSpan(span);
         if (start >= 0) {
             strBuilder.setSpan(clickable, start, end, flags);
         }

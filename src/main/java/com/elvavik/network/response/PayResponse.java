@@ -16,4 +16,5 @@ public class PayResponse extends BaseModel {
      */
     public HashMap<String, String> fake_wechat_pay;
     public HashMap<String, String> kuaiqian;
+    public HashMap<String, String> alipay_app; // sign_str: the order for the Alipay SDK
 }

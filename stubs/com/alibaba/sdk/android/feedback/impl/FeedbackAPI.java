@@ -8,4 +8,8 @@ public class FeedbackAPI {
     public static void getFeedbackUnreadCount(IUnreadCountCallback callback) {
         callback.onSuccess(0);
     }
+
+    /** The service's feedback page: there is no such page here, so nothing opens. */
+    public static void openFeedbackActivity() {
+    }
 }

@@ -1,0 +1,27 @@
+package com.daltavia.activity;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.elvavik.utils.ImageDownloader;
+
+import me.daltavia.R;
+
+/**
+ * 全屏查看一张图片（extra "images" 为图片地址），点击任意处关闭（ImageViewerActivity$1，本类不用匿名类）。
+ */
+public class ImageViewerActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ImageView image = new ImageView(this);
+        image.setBackgroundColor(Color.BLACK);
+        image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        image.setOnClickListener(new ImageViewerActivity$1(this));
+        setContentView(image);
+        ImageDownloader.getInstance().load(this, image, getIntent().getStringExtra("images"), R.drawable.mi_img_avatar_default);
+    }
+}
