@@ -185,7 +185,7 @@ public class BackendServer {
 
         // B: own info and what the main tabs load first (follows, conversations, cupids come later)
         route("GET", "v1/members/{id}", true, r -> doc(mem(r.arg(0))));
-        route("GET", "v1/members/{id}.json", false, r -> doc(mem(r.arg(0))));
+        route("GET", "v1/members/{id}.json", false, r -> OldRoutes.profile(this, r, mem(r.arg(0))));
         route("GET", "v2/members/home", true, this::home);
         route("GET", "v2/members/female_home", true, r -> map("members", list(), "conversations", list(),
                 "follow_count", 0, "has_question_bank", r.me.questionBank != 0));
@@ -530,7 +530,7 @@ public class BackendServer {
                 tags.add(tagNames.get(id));
             }
         }
-        return map("member_id", m.id, "nickname", m.nickname, "sex", m.sex, "age", m.age, "height", m.height,
+        return map("id", m.id, "nickname", m.nickname, "sex", m.sex, "age", m.age, "height", m.height,
                 "location", location(m), "avatar_url", avatar(m).get("url"), "online", 1, "tags", tags,
                 "marriage", label("marriage", m.detail.get("marriage")), "salary", label("salary", m.detail.get("salary")),
                 "profession", label("profession", m.detail.get("profession")));

@@ -178,7 +178,7 @@ public class ChatRoutes {
         Conv c = new Conv();
         c.id = nextId++;
         c.male = a.sex == 0 ? a : b;
-        c.female = c.other(c.male);
+        c.female = c.male == a ? b : a;
         c.source = source;
         convs.add(c);
         return c;

@@ -44,8 +44,8 @@ public class HomeRoutes {
 
     static void install(BackendServer s) {
         // The start's placeholders give way to these (routes added first win)
-        first(s, "GET", "v1/members/{id}.json", false, r -> doc(s, s.mem(r.arg(0))));
-        first(s, "GET", "v1/members/{id}", true, r -> doc(s, s.mem(r.arg(0))));
+        first(s, "GET", "v1/members/{id}.json", false, r -> doc(s, OldRoutes.profile(s, r, s.mem(r.arg(0))), s.mem(r.arg(0))));
+        first(s, "GET", "v1/members/{id}", true, r -> doc(s, OldRoutes.profile(s, r, s.mem(r.arg(0))), s.mem(r.arg(0))));
         first(s, "PUT", "v1/members/{id}", false, r -> update(s, r));
         first(s, "GET", "v2/members/home", true, r -> home(s, r));
         first(s, "GET", "v2/members/female_home", true, r -> map("members", cards(s, r.me, followers(r.me)),
@@ -137,15 +137,17 @@ public class HomeRoutes {
     /** The member's profile as the server keeps it (GET v1/members/{id}.json). */
     public static Map<String, Object> profile(BackendServer s, String phone) {
         synchronized (s) {
-            return doc(s, s.byPhone.get(phone));
+            return doc(s, s.doc(s.byPhone.get(phone)), s.byPhone.get(phone));
         }
     }
 
     // ---- profiles
 
-    /** e.model.Member with photos and the partner criteria (snake keys, camel where Gson differs). */
-    static Map<String, Object> doc(BackendServer s, Mem m) {
-        Map<String, Object> d = s.doc(m);
+    /** The profile d of m with photos and the partner criteria (snake keys, camel where Gson differs). */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> doc(BackendServer s, Object profile, Mem m) {
+        Map<String, Object> d = (Map<String, Object>) profile;
+        ((Map<String, Object>) d.get("infos")).putIfAbsent("wechat_num", "");
         Map<String, Integer> p = proposals.getOrDefault(m, new HashMap<>());
         Map<String, Object> rp = map("age", range(p, "age"), "height", range(p, "height"),
                 "education", s.label("education", p.get("lowest_education")), "salary", s.label("salary", p.get("lowest_salary")),
@@ -178,7 +180,7 @@ public class HomeRoutes {
                 p.put(e.getKey(), e.getValue().getAsInt());
             }
         }
-        return doc(s, m);
+        return doc(s, s.doc(m), m);
     }
 
     static String photo(BackendServer s, Mem m, String type, byte[] data) {

@@ -338,8 +338,7 @@ class DataBinderMapper {
     // constant must equal the hash of its exact tag text. If a tag string is edited without
     // recomputing its constant, that tag can no longer be found.
     final int code = tag.hashCode();
-    // Cases are listed in ascending hash order for readability only; switch dispatch does not
-    // depend on it.
+    // Switch dispatch does not depend on the order of the cases.
     switch(code) {
       case -2100168710: {
         // Different strings can share a hash, so the equals check confirms the match. On a

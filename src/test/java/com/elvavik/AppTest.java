@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.elvavik.network.MiApi;
+
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +30,12 @@ public abstract class AppTest {
 
     static {
         System.setProperty("mi.api.url", SERVER.url());
+    }
+
+    /** Each test is a new start of the app, with no API session left from an earlier test. */
+    @Before
+    public void newStart() {
+        MiApi.token = null;
     }
 
     /** Runs the main looper until done holds; fails after 10 s. */

@@ -7,16 +7,22 @@ import com.daltavia.activity.MainActivity;
 import com.daltavia.activity.NewBaseInfosActivity;
 import com.daltavia.model.Member;
 import com.elvavik.model.CurrentMember;
+import com.elvavik.view.BlockListView;
+import com.elvavik.view.CustomDialog;
 import com.elvavik.network.MiApi;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
 
 import me.daltavia.R;
 import retrofit2.Response;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +38,24 @@ public class StartTest extends AppTest {
     @Test
     public void phoneLoginOfFinishedProfileReachesMain() {
         assertTrue(signIn("13800000002", false) instanceof MainActivity);
+    }
+
+    @Test
+    public void registrationSavesTheProfileOnTheServer() {
+        Activity infos = phoneLogin("13800000005");
+        BlockListView rows = (BlockListView) infos.findViewById(R.id.daltavia_infos_block_list);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the page asks for the configuration after 800 ms
+        waitUntil(() -> rows.getChildCount() > 2);
+        infos.findViewById(R.id.daltavia_infos_male_layout).performClick();
+        rows.getChildAt(1).performClick(); // 昵称 (child 0 is the header)
+        CustomDialog name = (CustomDialog) ShadowDialog.getLatestDialog();
+        name.editTextContent.setText("小明");
+        name.btnPositive.performClick();
+        rows.getChildAt(2).performClick(); // 年龄
+        ((CustomDialog) ShadowDialog.getLatestDialog()).btnPositive.performClick();
+        infos.findViewById(R.id.daltavia_infos_btn_save).performClick();
+        assertTrue(next(infos) instanceof UploadAvatarActivity);
+        assertEquals("小明", SERVER.member("13800000005").get("nickname").getAsString());
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.daltavia.utils.WalletsUtils;
 import com.elvavik.BaseActivity;
 import com.elvavik.network.MiApi;
 import com.elvavik.utils.FileUtils;
+import com.elvavik.utils.ImageDownloader;
 import com.elvavik.utils.StatUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -118,7 +119,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_ID_CARD && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             idCardPath = FileUtils.getPath(this, data.getData());
-            bundling.idCardImg.setImageURI(data.getData());
+            ImageDownloader.getInstance().load(this, bundling.idCardImg, idCardPath, R.drawable.mi_upload_photos);
         }
     }
 

@@ -212,7 +212,7 @@ public class PushNotifyService extends Service {
 		intent.setAction("reload_tab");
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		if (Build.VERSION.SDK_INT >= 11)
-			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		intent.putExtra("tab_index", 0);
 		intent.putExtra("notify_from", "notify_follower");
 		makeSystemNotification(context, NOTIFY_FOLLOWER, intent, title, content, ticker);
@@ -226,7 +226,7 @@ public class PushNotifyService extends Service {
 		intent.setAction("reload_tab");
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		if (Build.VERSION.SDK_INT >= 11)
-			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		intent.putExtra("tab_index", 0);
 		intent.putExtra("notify_from", "notify_live_room");
 		makeSystemNotification(context, NOTIFY_LIVE_ROOM, intent, title, content, ticker);
@@ -379,7 +379,7 @@ public class PushNotifyService extends Service {
         intent.putExtra("push_msg", pushmsg);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		if (Build.VERSION.SDK_INT >= 11)
-			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		intent.setClass(context, MsgCenterActivity.class);
 		return intent;
 	}
@@ -389,7 +389,7 @@ public class PushNotifyService extends Service {
 		intent.setAction("reload_tab");
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		if (Build.VERSION.SDK_INT >= 11)
-			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		MainActivity mainActivity = ((MiApplication)context.getApplicationContext()).getActivity(MainActivity.class);
 		if(mainActivity != null) {
 			intent.putExtra("tab_index", CurrentMember.mine(context)

@@ -1,9 +1,10 @@
 // Stand-in for the NetEase IM SDK (the chat cloud): a small in-process replacement; see NimCloud.
 package com.netease.nimlib.sdk.chatroom.model;
 
+import java.io.Serializable;
 import java.util.Map;
 
-public interface ChatRoomMember {
+public interface ChatRoomMember extends Serializable {
     String getAccount();
 
     String getNick();
