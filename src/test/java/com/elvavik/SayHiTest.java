@@ -1,0 +1,25 @@
+package com.elvavik;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.OldRoutes;
+
+public class SayHiTest extends AppTest {
+
+    @Test
+    public void theOldProfilesSayHiReachesTheServer() {
+        String me = "13912000021", her = "13912000022";
+        String herId = SERVER.seed(her, 1);
+        signIn(me, false);
+        MemberDetailActivity profile = start(new Intent(RuntimeEnvironment.getApplication(), MemberDetailActivity.class)
+                .putExtra("target_id", herId).putExtra("idList", new String[]{herId})); // as the search list opens it
+        TextView sayHi = (TextView) profile.findViewById(R.id.mi_sayhi_text);
+        waitUntil(() -> profile.findViewById(R.id.mi_sayhi_layout).hasOnClickListeners());
+        profile.findViewById(R.id.mi_sayhi_layout).performClick();
+        waitUntil(() -> OldRoutes.greeted(SERVER, me, her) && "已打招呼".contentEquals(sayHi.getText()));
+    }
+}
