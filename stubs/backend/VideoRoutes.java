@@ -46,7 +46,6 @@ public class VideoRoutes {
         Room room;
         Mem member;
         String status = "waiting", payFee, source;
-        boolean free;
     }
 
     static class Call {
@@ -338,7 +337,6 @@ public class VideoRoutes {
         i.room = rm;
         i.member = m;
         i.payFee = m.sex == 1 ? "free" : payFee;
-        i.free = free;
         i.source = source;
         invites.add(i);
         Map<String, String> ids = new HashMap<>();

@@ -26,6 +26,7 @@ import com.daltavia.model.events.MainResumeEvent;
 import com.daltavia.model.events.ShareGetRewardEvent;
 import com.daltavia.model.live.BlindDate;
 import com.daltavia.utils.AppBus;
+import com.daltavia.utils.NimLiveUtils;
 import com.daltavia.view.DaltaviaTabHost;
 import com.elvavik.model.CurrentMember;
 import com.elvavik.network.MiApi;
@@ -92,6 +93,7 @@ public class MainActivity extends FragmentActivity {
         yImgBg = findViewById(R.id.y_img_bg);
 
         AppBus.getInstance().register(this);
+        NimLiveUtils.doLiveLogin(this); // the IM account of the member, for DaltaviaService and the chats
         handleIntent();
         mTabHost.post(new UpdateCheckRunnable(this));
         mTabHost.post(new MilianMigrateRunnable(this));
