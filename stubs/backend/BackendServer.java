@@ -15,6 +15,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.igexin.sdk.PushManager;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -361,6 +362,13 @@ public class BackendServer {
             m.pushChannel = channel;
         }
         return doc(m);
+    }
+
+    /** A push ({type, content: the JSON of content}) through the push cloud to the member's push id, if one is registered. */
+    void push(Mem to, String type, Object content) {
+        if (to.pushId != null && !to.pushId.isEmpty()) {
+            PushManager.getInstance().pushTo(to.pushId, gson.toJson(map("type", type, "content", gson.toJson(content))));
+        }
     }
 
     /** Volley profile update: token in the body, groups member, member_info, member_detail, member_monologue. */

@@ -310,7 +310,9 @@ public class ChatRoutes {
             String[] p = text.split(",");
             payload = map("lat", Double.parseDouble(p[1]), "lng", Double.parseDouble(p[2]));
         }
-        return msg(s, post(c, r.me, Character.toUpperCase(type.charAt(0)) + type.substring(1), text, payload));
+        Map<String, Object> sent = msg(s, post(c, r.me, Character.toUpperCase(type.charAt(0)) + type.substring(1), text, payload));
+        s.push(other, "msg", sent);
+        return sent;
     }
 
     static Object answer(BackendServer s, Req r) {

@@ -278,6 +278,7 @@ public class HomeRoutes {
         }
         if (!follows(r.me, her)) {
             follows.add(new Mem[]{r.me, her});
+            s.push(her, "follow", map("id", follows.size(), "follower", card(s, her, r.me), "member_id", her.id, "follower_id", r.me.id));
         }
         return map("id", follows.size(), "follower", card(s, her, r.me), "member_id", her.id, "follower_id", r.me.id);
     }
