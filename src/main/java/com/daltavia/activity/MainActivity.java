@@ -25,6 +25,7 @@ import com.daltavia.model.Conversation;
 import com.daltavia.model.events.MainResumeEvent;
 import com.daltavia.model.events.ShareGetRewardEvent;
 import com.daltavia.model.live.BlindDate;
+import com.daltavia.utils.ApiUtils;
 import com.daltavia.utils.AppBus;
 import com.daltavia.utils.NimLiveUtils;
 import com.daltavia.view.DaltaviaTabHost;
@@ -93,6 +94,7 @@ public class MainActivity extends FragmentActivity {
         yImgBg = findViewById(R.id.y_img_bg);
 
         AppBus.getInstance().register(this);
+        ApiUtils.getInstance(this).apiUploadPushId(false);
         NimLiveUtils.doLiveLogin(this); // the IM account of the member, for DaltaviaService and the chats
         handleIntent();
         mTabHost.post(new UpdateCheckRunnable(this));
