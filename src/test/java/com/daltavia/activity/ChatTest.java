@@ -1,6 +1,8 @@
 package com.daltavia.activity;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -25,9 +27,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 
 import backend.ChatRoutes;
+import backend.VideoRoutes;
 import me.daltavia.R;
 
 import static org.junit.Assert.assertEquals;
@@ -118,6 +124,42 @@ public class ChatTest extends AppTest {
         chat.findViewById(R.id.conversation_btn_join).performClick();
         await(() -> chat.findViewById(R.id.input_edit_text).isShown());
         return chat;
+    }
+
+    /** Runs the services the app started (the push service's ones too), as the system would. */
+    @SuppressWarnings("unchecked")
+    static void runServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            String name = app.getPackageManager().resolveService(i, 0).serviceInfo.name;
+            Robolectric.buildService((Class<Service>) Class.forName(name), i).create().startCommand(0, 1);
+        }
+    }
+
+    @Test
+    public void hisMessageShowsInTheOpenChat() throws Exception {
+        String her = "13900000701", him = "13900000702";
+        Application app = RuntimeEnvironment.getApplication();
+        // the app's start: its service starts the push service, which hands the device its push id
+        waitUntil(() -> {
+            runServices();
+            return !PrefUtils.getString(app, "getui_cid").isEmpty();
+        });
+        ConversationActivity chat = joinedChat(her, him);
+        await(() -> PrefUtils.getBoolean(app, "getui_cid_uploaded", false));
+
+        // he sends from his phone
+        HttpURLConnection c = (HttpURLConnection) new URL(SERVER.url() + "v2/conversations/"
+                + ChatRoutes.conversation(SERVER, her, him) + "/msgs").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Authorization", VideoRoutes.session(SERVER, him));
+        c.setDoOutput(true);
+        c.getOutputStream().write(("meta_type=text&meta%5Bcontent%5D=" + URLEncoder.encode("今晚有空吗", "UTF-8")).getBytes());
+        assertEquals(200, c.getResponseCode());
+        await(() -> {
+            runServices();
+            return text(root(chat), "今晚有空吗") != null;
+        });
     }
 
     @Test
