@@ -22,18 +22,28 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Class<?> next;
-        if (TextUtils.isEmpty(CurrentMember.mine(this).token)) {
+        CurrentMember mine = CurrentMember.mine(this);
+        if (TextUtils.isEmpty(mine.token)) {
             next = GuideActivity.class;
         } else if (!PrefUtils.getBoolean(this, "finish_base_infos")) {
             next = NewBaseInfosActivity.class;
-        } else if (!PrefUtils.getBoolean(this, "up_avatar_success")) {
+        } else if (!PrefUtils.getBoolean(this, "up_avatar_success")
+                && !(mine.sex == 0 && PrefUtils.getBoolean(this, "entered_upload"))) {
+            // A man who has seen the avatar step could skip it to the main screen.
             next = UploadAvatarActivity.class;
-        } else if (!PrefUtils.getBoolean(this, "finish_tags_infos")) {
+        } else if (mine.sex == 1 && !PrefUtils.getBoolean(this, "finish_tags_infos")) {
+            // After the avatar only a woman has the tags step.
             next = TagsInfosActivity.class;
         } else {
             next = MainActivity.class;
         }
-        startActivity(new Intent(this, next));
+        Intent intent = new Intent(this, next);
+        if (next == UploadAvatarActivity.class) {
+            // The avatar step goes on with registration, as registration opens it.
+            intent.putExtra("app_type", "daltavia");
+            intent.putExtra("upload_avatar_from", "register");
+        }
+        startActivity(intent);
         finish();
     }
 }

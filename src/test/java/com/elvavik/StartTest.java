@@ -1,10 +1,15 @@
 package com.elvavik;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.widget.EditText;
 
 import com.daltavia.activity.MainActivity;
 import com.daltavia.activity.NewBaseInfosActivity;
+import com.daltavia.activity.TagsInfosActivity;
 import com.daltavia.model.Member;
 import com.elvavik.model.CurrentMember;
 import com.elvavik.view.BlockListView;
@@ -13,9 +18,12 @@ import com.elvavik.network.MiApi;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -56,6 +64,36 @@ public class StartTest extends AppTest {
         infos.findViewById(R.id.daltavia_infos_btn_save).performClick();
         assertTrue(next(infos) instanceof UploadAvatarActivity);
         assertEquals("小明", SERVER.member("13800000005").get("nickname").getAsString());
+    }
+
+    @Test
+    public void restartAtTheAvatarStepGoesOnToTheTags() throws Exception {
+        Activity infos = phoneLogin("13800000006");
+        BlockListView rows = (BlockListView) infos.findViewById(R.id.daltavia_infos_block_list);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the page asks for the configuration after 800 ms
+        waitUntil(() -> rows.getChildCount() > 6);
+        infos.findViewById(R.id.daltavia_infos_female_layout).performClick();
+        rows.getChildAt(1).performClick(); // 昵称
+        CustomDialog name = (CustomDialog) ShadowDialog.getLatestDialog();
+        name.editTextContent.setText("小红");
+        name.btnPositive.performClick();
+        for (int row : new int[]{2, 3, 5, 6}) { // 年龄, 身高, 收入, 所在地
+            rows.getChildAt(row).performClick();
+            ((CustomDialog) ShadowDialog.getLatestDialog()).btnPositive.performClick();
+        }
+        infos.findViewById(R.id.daltavia_infos_btn_save).performClick();
+        waitUntil(() -> shadowOf(infos).peekNextStartedActivity() != null);
+
+        Activity upload = launch(); // the app is started again
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        upload.findViewById(R.id.mi_btn_local_upload).performClick();
+        File photo = File.createTempFile("avatar", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        Intent pick = shadowOf(upload).getNextStartedActivity(); // the picture picker
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(next(upload) instanceof TagsInfosActivity);
     }
 
     @Test
