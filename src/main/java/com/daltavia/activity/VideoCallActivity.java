@@ -769,8 +769,9 @@ public class VideoCallActivity extends AgoraBaseActivity implements OnVideoViewC
 
                 @Override
                 public void error(int code, String error) {
-                    // Forced exit (3 taps on a poor network): the call is hung up and the screen closes.
-                    noDialogFinish(videoCall);
+                    // If the exit request fails, the screen still closes. Passing null skips a
+                    // second hang-up request.
+                    noDialogFinish(null);
                 }
             });
         } else {

@@ -415,7 +415,7 @@ public class MsgsAdapter extends RecyclerView.Adapter<MsgItem> {
         };
         // clearSpans() removes every span in the builder, not just this one. That is why start,
         // end and flags are read first: after clearing, getSpanStart would return -1.
-        strBuilder.removeSpan(span);
+        strBuilder.clearSpans();
         // A negative start means the span was not attached, so nothing is added back.
         if (start >= 0) {
             strBuilder.setSpan(clickable, start, end, flags);

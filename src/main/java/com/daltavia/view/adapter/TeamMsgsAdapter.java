@@ -511,7 +511,7 @@ public class TeamMsgsAdapter extends RecyclerView.Adapter<MsgItem> {
                 ds.setUnderlineText(true);
             }
         };
-        strBuilder.removeSpan(span);
+        strBuilder.clearSpans();
         if (start >= 0) {
             strBuilder.setSpan(clickable, start, end, flags);
         }
