@@ -1,18 +1,23 @@
 package com.elvavik;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.elvavik.network.MiApi;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -28,6 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     protected static final BackendServer SERVER = BackendServer.start();
 
+    /** The services the host runs for the app, by class. */
+    private static final Map<String, ServiceController<?>> SERVICES = new HashMap<>();
+
     static {
         System.setProperty("mi.api.url", SERVER.url());
     }
@@ -36,6 +44,15 @@ public abstract class AppTest {
     @Before
     public void newStart() {
         MiApi.token = null;
+    }
+
+    /** The app's process ends with the test, and its services with it. */
+    @After
+    public void endProcess() {
+        for (ServiceController<?> s : SERVICES.values()) {
+            s.destroy();
+        }
+        SERVICES.clear();
     }
 
     /** Runs the main looper until done holds; fails after 10 s. */
@@ -77,11 +94,29 @@ public abstract class AppTest {
         return start(shadowOf(a).getNextStartedActivity());
     }
 
+    /** Runs the services the app asked to start (Robolectric only records them), as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static void startServices() {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            try {
+                String name = i.getComponent() != null ? i.getComponent().getClassName()
+                        : RuntimeEnvironment.getApplication().getPackageManager().resolveService(i, 0).serviceInfo.name;
+                if (!SERVICES.containsKey(name)) {
+                    SERVICES.put(name, Robolectric.buildService((Class<? extends Service>) Class.forName(name), i).create());
+                }
+                SERVICES.get(name).withIntent(i).startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Starts the app the way the launcher does: its MAIN/LAUNCHER activity. */
     protected static Activity launch() {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = start(intent);
+        startServices();
         return next(splash);
     }
 

@@ -103,7 +103,7 @@ public class VideoTest extends AppTest {
         assertEquals(500, SERVER.member(her).get("money").getAsInt());
         assertTrue(!herCall.isFinishing() && !hisCall.isFinishing());
 
-        // A poor network asks for three taps; the forced exit hangs up on the server.
+        // A poor network asks for three taps; he leaves the channel, and her call hangs up on the server.
         for (int i = 0; i < 3; i++) hisCall.findViewById(R.id.closeChat).performClick();
         waitUntil(() -> "hung_up".equals(VideoRoutes.callStatus(SERVER, him)) && hisCall.isFinishing());
     }
@@ -208,10 +208,11 @@ public class VideoTest extends AppTest {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** The IM sign-in and the message service of the member signed in on this device. */
+    /** The IM sign-in and the message service of the member signed in on this device (started again). */
     void imService() {
         NimLiveUtils.doLiveLogin(app());
-        services.add(Robolectric.buildService(DaltaviaService.class).create().startCommand(0, 1));
+        app().startService(new Intent(app(), DaltaviaService.class));
+        startServices();
         waitUntil(() -> NIMClient.getStatus() == StatusCode.LOGINED);
     }
 
