@@ -116,8 +116,8 @@ public class PrefUtils {
     }
 
     /**
-     * The configuration stored under "configuration" (the body of configurations.json); an empty
-     * one when none is stored yet.
+     * The configuration stored under "configuration" (the body of configurations.json); null
+     * when none is stored yet.
      */
     public static Configuration getConfig(Context context) {
         String json = getString(context, "configuration");
@@ -128,7 +128,7 @@ public class PrefUtils {
                 e.printStackTrace();
             }
         }
-        return new Configuration();
+        return null;
     }
 
     public static int getScreenWidth(Context context) {
