@@ -149,6 +149,7 @@ public class BackendServer {
     final Map<String, Raw> files = new HashMap<>();
     final JsonObject config = configuration();
     final Map<Integer, String> tagNames = new HashMap<>();
+    final TreeMap<Integer, Map<String, Object>> versions = new TreeMap<>(); // published app versions by version_num
     int nextUid = 1000, nextBank = 1, nextFile = 1;
     final HttpServer http;
     final ExecutorService executor = Executors.newCachedThreadPool();
@@ -163,7 +164,7 @@ public class BackendServer {
         // N: configuration, versions
         route("GET", "v1/configurations.json", false, r -> config);
         route("GET", "v1/configurations/guides", false, r -> config.get("guide_urls"));
-        route("GET", "v2/app_versions.json", false, r -> map("version_num", r.p("version_num"))); // no newer version published
+        route("GET", "v2/app_versions.json", false, this::appVersion);
 
         // A: captcha, phone auth, login, registration, devices, avatar, push id, tags, phone binding
         route("PUT", "v2/auths/send_captcha.json", false, r -> sendCaptcha(r.p("phone")));
@@ -225,6 +226,21 @@ public class BackendServer {
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
+    }
+
+    /** Publishes an app version (url null withdraws it): older apps are offered it. */
+    public synchronized void publishVersion(int versionNum, String url, String desc, int updateType) {
+        if (url == null) {
+            versions.remove(versionNum);
+        } else {
+            versions.put(versionNum, map("version_num", versionNum, "url", url, "desc", desc, "update_type", updateType));
+        }
+    }
+
+    /** The newest published version above the caller's version_num; without one, no url. */
+    Object appVersion(Req r) {
+        Map.Entry<Integer, Map<String, Object>> newest = versions.lastEntry();
+        return newest != null && newest.getKey() > r.i("version_num") ? newest.getValue() : map("version_num", r.p("version_num"));
     }
 
     /** The captcha last sent to this phone and not yet used, or null. */

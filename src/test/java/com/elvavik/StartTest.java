@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.daltavia.activity.MainActivity;
 import com.daltavia.activity.NewBaseInfosActivity;
@@ -27,6 +28,7 @@ import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
+import me.daltavia.BuildConfig;
 import me.daltavia.R;
 import retrofit2.Response;
 
@@ -45,7 +47,17 @@ public class StartTest extends AppTest {
 
     @Test
     public void phoneLoginOfFinishedProfileReachesMain() {
-        assertTrue(signIn("13800000002", false) instanceof MainActivity);
+        SERVER.publishVersion(BuildConfig.VERSION_CODE + 1, SERVER.url() + "files/daltavia.apk", "修复了已知问题", 0);
+        try {
+            assertTrue(signIn("13800000002", false) instanceof MainActivity);
+            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
+            TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.mi_dialog_text_header);
+            TextView desc = ShadowDialog.getLatestDialog().findViewById(R.id.mi_dialog_text_scroll);
+            assertTrue(title.isShown() && "发现新版本".contentEquals(title.getText())
+                    && desc.isShown() && "修复了已知问题".contentEquals(desc.getText()));
+        } finally {
+            SERVER.publishVersion(BuildConfig.VERSION_CODE + 1, null, null, 0);
+        }
     }
 
     @Test
@@ -82,7 +94,7 @@ public class StartTest extends AppTest {
             ((CustomDialog) ShadowDialog.getLatestDialog()).btnPositive.performClick();
         }
         infos.findViewById(R.id.daltavia_infos_btn_save).performClick();
-        waitUntil(() -> shadowOf(infos).peekNextStartedActivity() != null);
+        next(infos); // the avatar step
 
         Activity upload = launch(); // the app is started again
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -109,7 +109,13 @@ public class MainActivity extends FragmentActivity {
     private void handleIntent() {
         new SchemaIntentModule(this).check();
         if ("reload_tab".equals(getIntent().getAction())) {
-            mTabHost.setCurrentTab(getIntent().getIntExtra("tab_index", 0));
+            int index = getIntent().getIntExtra("tab_index", 0);
+            // The older app's senders (web tab links, ChatActivity) name its tabs: 2 = messages, 4 = me.
+            if (index == 2 || index == 4) {
+                mTabHost.setCurrentTabByTag(index == 2 ? "msg" : "me");
+            } else {
+                mTabHost.setCurrentTab(index);
+            }
         }
     }
 
@@ -177,7 +183,7 @@ public class MainActivity extends FragmentActivity {
                     public void onResponse(Call<AppVersions> call, Response<AppVersions> response) {
                         AppVersions versions = response.body();
                         if (response.isSuccessful() && versions != null && versions.url != null) {
-                            new CustomDialog(context, null, CustomDialog.DialogType.CONTENT, null)
+                            new CustomDialog(context, null, null, null)
                                     .checkUpdateDialog(versions.update_type, versions.desc, versions.url);
                         }
                     }
