@@ -1,10 +1,16 @@
 package com.elvavik;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.daltavia.activity.MainActivity;
 import com.daltavia.activity.NewBaseInfosActivity;
+import com.daltavia.activity.TagsInfosActivity;
 import com.daltavia.model.Member;
 import com.elvavik.model.CurrentMember;
 import com.elvavik.view.BlockListView;
@@ -13,12 +19,16 @@ import com.elvavik.network.MiApi;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
+import me.daltavia.BuildConfig;
 import me.daltavia.R;
 import retrofit2.Response;
 
@@ -37,7 +47,17 @@ public class StartTest extends AppTest {
 
     @Test
     public void phoneLoginOfFinishedProfileReachesMain() {
-        assertTrue(signIn("13800000002", false) instanceof MainActivity);
+        SERVER.publishVersion(BuildConfig.VERSION_CODE + 1, SERVER.url() + "files/daltavia.apk", "修复了已知问题", 0);
+        try {
+            assertTrue(signIn("13800000002", false) instanceof MainActivity);
+            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
+            TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.mi_dialog_text_header);
+            TextView desc = ShadowDialog.getLatestDialog().findViewById(R.id.mi_dialog_text_scroll);
+            assertTrue(title.isShown() && "发现新版本".contentEquals(title.getText())
+                    && desc.isShown() && "修复了已知问题".contentEquals(desc.getText()));
+        } finally {
+            SERVER.publishVersion(BuildConfig.VERSION_CODE + 1, null, null, 0);
+        }
     }
 
     @Test
@@ -56,6 +76,36 @@ public class StartTest extends AppTest {
         infos.findViewById(R.id.daltavia_infos_btn_save).performClick();
         assertTrue(next(infos) instanceof UploadAvatarActivity);
         assertEquals("小明", SERVER.member("13800000005").get("nickname").getAsString());
+    }
+
+    @Test
+    public void restartAtTheAvatarStepGoesOnToTheTags() throws Exception {
+        Activity infos = phoneLogin("13800000006");
+        BlockListView rows = (BlockListView) infos.findViewById(R.id.daltavia_infos_block_list);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the page asks for the configuration after 800 ms
+        waitUntil(() -> rows.getChildCount() > 6);
+        infos.findViewById(R.id.daltavia_infos_female_layout).performClick();
+        rows.getChildAt(1).performClick(); // 昵称
+        CustomDialog name = (CustomDialog) ShadowDialog.getLatestDialog();
+        name.editTextContent.setText("小红");
+        name.btnPositive.performClick();
+        for (int row : new int[]{2, 3, 5, 6}) { // 年龄, 身高, 收入, 所在地
+            rows.getChildAt(row).performClick();
+            ((CustomDialog) ShadowDialog.getLatestDialog()).btnPositive.performClick();
+        }
+        infos.findViewById(R.id.daltavia_infos_btn_save).performClick();
+        next(infos); // the avatar step
+
+        Activity upload = launch(); // the app is started again
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        upload.findViewById(R.id.mi_btn_local_upload).performClick();
+        File photo = File.createTempFile("avatar", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        Intent pick = shadowOf(upload).getNextStartedActivity(); // the picture picker
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(next(upload) instanceof TagsInfosActivity);
     }
 
     @Test
