@@ -2,7 +2,6 @@ package com.daltavia.activity;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -126,23 +125,13 @@ public class ChatTest extends AppTest {
         return chat;
     }
 
-    /** Runs the services the app started (the push service's ones too), as the system would. */
-    @SuppressWarnings("unchecked")
-    static void runServices() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
-            String name = app.getPackageManager().resolveService(i, 0).serviceInfo.name;
-            Robolectric.buildService((Class<Service>) Class.forName(name), i).create().startCommand(0, 1);
-        }
-    }
-
     @Test
     public void hisMessageShowsInTheOpenChat() throws Exception {
         String her = "13900000701", him = "13900000702";
         Application app = RuntimeEnvironment.getApplication();
         // the app's start: its service starts the push service, which hands the device its push id
         waitUntil(() -> {
-            runServices();
+            startServices();
             return !PrefUtils.getString(app, "getui_cid").isEmpty();
         });
         ConversationActivity chat = joinedChat(her, him);
@@ -157,7 +146,7 @@ public class ChatTest extends AppTest {
         c.getOutputStream().write(("meta_type=text&meta%5Bcontent%5D=" + URLEncoder.encode("今晚有空吗", "UTF-8")).getBytes());
         assertEquals(200, c.getResponseCode());
         await(() -> {
-            runServices();
+            startServices();
             return text(root(chat), "今晚有空吗") != null;
         });
     }
