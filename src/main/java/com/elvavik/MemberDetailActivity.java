@@ -1041,7 +1041,8 @@ public class MemberDetailActivity extends BaseActivity implements VoListener,
 						if (number == idList.length - 1) {
 							number = -1;
 						}
-						apiGetMemberInfo(idList[number + 1]);
+						targetId = idList[number + 1];
+						apiGetMemberInfo(targetId);
 						number = number + 1;
 						apiDataStat(context, "next_one@member_detail_page");
 					}
