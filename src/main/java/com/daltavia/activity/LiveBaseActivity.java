@@ -127,6 +127,16 @@ public abstract class LiveBaseActivity extends BaseActivity {
         room = (Room) getIntent().getSerializableExtra("room");
         isMePresenter = room.presenter != null && me.id.equals(room.presenter.member_id);
         agoraManager = new AgoraManager(this, AgoraManager.LiveMode.VIDEO_LIVE, new AgoraEventHandler(TAG) {
+            @Override
+            public void onUserJoined(int uid, int elapsed) {
+                super.onUserJoined(uid, elapsed);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        toggleShowMicConnect(null, false);
+                    }
+                });
+            }
         });
         self.bgMusic.setRole(isMePresenter, agoraManager.getRtcEngine());
         AppBus.getInstance().register(this);
