@@ -3,6 +3,7 @@ package com.daltavia.activity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -200,6 +201,14 @@ public class VideoTest extends AppTest {
         waitUntil(() -> SERVER.member(phone).has("video_auth"));
         assertEquals("checking", SERVER.member(phone).getAsJsonObject("video_auth").get("status").getAsString());
         waitUntil(() -> "审核中".contentEquals(((TextView) cert.findViewById(R.id.btn_commit)).getText()));
+
+        // Back on the Me page, which the system paused under the certification and resumes now: reopened, it is checking.
+        cert.findViewById(R.id.mi_navi_left_img).performClick();
+        new Instrumentation().callActivityOnPause(main);
+        new Instrumentation().callActivityOnResume(main);
+        waitUntil(() -> ((FragMeLineItem) main.findViewById(R.id.pic_auth_item)).clickIntent.getSerializableExtra("videoAuth") != null);
+        main.findViewById(R.id.pic_auth_item).performClick();
+        assertEquals("审核中", ((TextView) opened(VideoCertificationActivity.class).findViewById(R.id.btn_commit)).getText().toString());
     }
 
     // ---- the devices of the test
