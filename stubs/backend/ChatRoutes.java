@@ -121,6 +121,8 @@ public class ChatRoutes {
         s.route("POST", "v2/teams/{id}/invite.json", true, r -> invite(s, r));
         s.route("PUT", "v2/teams/{id}/invite.json", true, r -> answerInvite(s, r));
         s.route("POST", "v2/teams/{id}/gifts.json", true, r -> teamGift(s, r));
+        // a member's card (V2Member); in a team it carries the member's team_member (role, gag)
+        s.route("GET", "v2/members/{id}.json", true, r -> card(s, r));
     }
 
     // ---- for tests (as other screens or the server's own jobs would leave things)
@@ -153,6 +155,17 @@ public class ChatRoutes {
             t.members.put(t.owner, map("member", null, "role", "owner", "status", "normal", "gag", false));
             teams.add(t);
             return t.tid;
+        }
+    }
+
+    /** The member's role in the team (by its IM id), or null when not in it. */
+    public static String role(BackendServer s, String tid, String phone) {
+        synchronized (s) {
+            for (Team t : teams) {
+                Map<String, Object> tm = t.tid.equals(tid) ? t.members.get(s.byPhone.get(phone)) : null;
+                if (tm != null) return (String) tm.get("role");
+            }
+            return null;
         }
     }
 
@@ -240,7 +253,8 @@ public class ChatRoutes {
     /** d.model.Member / V2Member / LiveMember (they share these keys). */
     static Map<String, Object> member(BackendServer s, Mem m) {
         return map("id", m.id, "nickname", m.nickname, "sex", m.sex, "age", m.age, "height", m.height,
-                "location", s.location(m), "avatar_url", s.avatar(m).get("url"), "online", 1);
+                "location", s.location(m), "avatar_url", s.avatar(m).get("url"), "online", 1,
+                "is_matchmaker", VideoRoutes.matchmakers.contains(m));
     }
 
     static Object history(BackendServer s, Req r) {
@@ -619,6 +633,22 @@ public class ChatRoutes {
         int count = Math.max(1, r.i("count"));
         spend(r.me, (Integer) gift.get("price") * count);
         return map("member", member(s, r.me), "target", member(s, target), "gift", gift, "count", count);
+    }
+
+    /** V2Member as the member cards read it; in a team it carries team_member, in a room room_role. */
+    static Object card(BackendServer s, Req r) {
+        Mem m = s.mem(r.arg(0));
+        Map<String, Object> card = member(s, m);
+        card.put("monologue", m.monologue);
+        card.put("detail", s.doc(m).get("detail"));
+        if ("team".equals(r.p("scene_type"))) {
+            Map<String, Object> tm = team(r.p("scene_id")).members.get(m);
+            card.put("team_member", tm == null ? null : map("role", tm.get("role"), "status", tm.get("status"), "gag", tm.get("gag")));
+        } else if ("room".equals(r.p("scene_type"))) {
+            String status = LiveRoutes.room(r.p("scene_id")).admins.get(m);
+            card.put("room_role", status == null ? list() : Collections.singletonList(map("role", "manager", "member_id", m.id, "status", status)));
+        }
+        return card;
     }
 
     static String iso(long at) {

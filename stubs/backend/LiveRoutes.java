@@ -36,6 +36,7 @@ class LiveRoutes {
         Set<String> canSpeak = new LinkedHashSet<>();
         List<MicReq> requests = new ArrayList<>();
         Map<String, Integer> contribution = new LinkedHashMap<>();
+        Map<Mem, String> admins = new LinkedHashMap<>(); // the manager role's status (normal, cancel) by member
     }
 
     static class Blind {
@@ -90,8 +91,10 @@ class LiveRoutes {
             return ChatRoutes.doc(s, ChatRoutes.conversation(me, s.mem(r.p("target_id")), "live"), me);
         });
         s.route("POST", "v2/rooms/{id}/role.json", true, r -> {
-            managed(s, r, room(r.arg(0)));
-            return map("role", r.p("role"), "member_id", s.mem(r.p("target_id")).id, "status", r.p("status"));
+            Room room = managed(s, r, room(r.arg(0)));
+            Mem target = s.mem(r.p("target_id"));
+            room.admins.put(target, r.p("status"));
+            return map("role", r.p("role"), "member_id", target.id, "status", r.p("status"));
         });
         s.route("GET", "v2/members.json", false, r -> {
             List<Object> out = list();

@@ -1,15 +1,18 @@
 package com.daltavia.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvavik.AppTest;
@@ -208,7 +211,7 @@ public class ChatTest extends AppTest {
     public void teamMessageReachesTheMembers() {
         String owner = "13900000501", member = "13900000502";
         MainActivity main = (MainActivity) signIn(owner, true);
-        ChatRoutes.team(SERVER, owner, "周末爬山群");
+        String tid = ChatRoutes.team(SERVER, owner, "周末爬山群");
         tab(main, "team");
         tapRow(main, "周末爬山群", R.id.layout_team);
         TeamConversationActivity ownerChat = next(main);
@@ -223,6 +226,35 @@ public class ChatTest extends AppTest {
         ((EditText) memberChat.findViewById(R.id.input_edit_text)).setText("大家好");
         memberChat.findViewById(R.id.input_send_button).performClick();
         await(() -> text(root(ownerChat), "大家好") != null);
+        assertEquals(0, ChatRoutes.roses(SERVER, member, 0)); // men join for join_team_gift roses
+
+        // The owner opens his card from the member list and makes him a manager.
+        MainActivity mine = tab(as(owner), "team");
+        tapRow(mine, "周末爬山群", R.id.layout_team);
+        TeamConversationActivity chat = next(mine);
+        chat.findViewById(R.id.rightImg).performClick();
+        TeamDescribeActivity team = next(chat);
+        tap(team, "群成员2人");
+        TeamMemberActivity members = next(team);
+        tapRow(members, nick(member), R.id.manageButton);
+        Dialog card = ShadowDialog.getLatestDialog();
+        await(() -> text(card.getWindow().getDecorView(), nick(member), R.id.daltavia_dialog_manage_name) != null);
+        card.findViewById(R.id.moreManage).performClick();
+        ListView menu = list(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        for (int i = 0; i < menu.getCount(); i++) {
+            if ("设置管理".equals(String.valueOf(((MenuItem) menu.getItemAtPosition(i)).getTitle()))) {
+                menu.performItemClick(null, i, menu.getItemIdAtPosition(i));
+            }
+        }
+        await(() -> "manager".equals(ChatRoutes.role(SERVER, tid, member)));
+    }
+
+    static ListView list(View v) {
+        for (int i = 0; !(v instanceof ListView) && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView l = list(((ViewGroup) v).getChildAt(i));
+            if (l != null) return l;
+        }
+        return v instanceof ListView ? (ListView) v : null;
     }
 
     @Test
