@@ -19,6 +19,7 @@ import backend.BackendServer.Req;
 import com.netease.nimlib.sdk.NimCloud;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -30,7 +31,8 @@ import static backend.BackendServer.list;
 import static backend.BackendServer.map;
 
 public class VideoRoutes {
-    static final int INCOME_PER_ROSE = 50, INVITE_SECONDS = 30, RING_SECONDS = 60;
+    static final int INCOME_PER_ROSE = 50, INVITE_SECONDS = 30, RING_SECONDS = 60, HOME_ROOMS = 6, PAGE = 20;
+    static final int TYPE_ID = 1; // the live tab's one section of video rooms
 
     static class Room {
         String id, name, status = "free";
@@ -46,6 +48,7 @@ public class VideoRoutes {
         Room room;
         Mem member;
         String status = "waiting", payFee, source;
+        long stageAt; // when the member went on stage
     }
 
     static class Call {
@@ -76,6 +79,12 @@ public class VideoRoutes {
         // G: video rooms (fixed names before the {id} pattern)
         s.route("GET", "v2/video_rooms.json", true, r -> doc(s, matchRoom(s, r)));
         s.route("GET", "v2/video_rooms/room.json", true, r -> cupidRoom(s, r));
+        s.route("GET", "v2/video_rooms/home.json", true, r -> {
+            List<Object> live = live(s, 0, HOME_ROOMS);
+            return live.isEmpty() ? list() : Collections.singletonList(map("id", TYPE_ID, "name", "视频相亲", "video_rooms", live));
+        });
+        s.route("GET", "v2/video_rooms/list.json", true, r -> r.i("type_id") != TYPE_ID ? list()
+                : live(s, (Math.max(1, r.i("page")) - 1) * PAGE, PAGE));
         s.route("POST", "v2/video_rooms/invite.json", true, r -> invite(s, r));
         s.route("POST", "v2/video_rooms/invite_after.json", true, r -> inviteAfter(s, r));
         s.route("POST", "v2/video_rooms/score.json", true, r -> {
@@ -214,6 +223,15 @@ public class VideoRoutes {
             if ("live".equals(rm.status)) return rm;
         }
         throw new ApiError(404, 40400, "暂无直播中的相亲房间");
+    }
+
+    /** The live rooms, count of them from the from-th. */
+    static List<Object> live(BackendServer s, int from, int count) {
+        List<Object> out = list();
+        for (Room rm : rooms) {
+            if ("live".equals(rm.status) && from-- <= 0 && out.size() < count) out.add(doc(s, rm));
+        }
+        return out;
     }
 
     static Object cupidRoom(BackendServer s, Req r) {
@@ -372,6 +390,7 @@ public class VideoRoutes {
 
     static void onStage(BackendServer s, Room rm, Invite i) {
         i.status = "accept";
+        i.stageAt = now();
         rm.stage.add(i);
         rm.canSpeak.add(i.member);
         rm.waiting.remove(i.member);
@@ -396,7 +415,7 @@ public class VideoRoutes {
         i.status = "hang_up";
         if (i.member.sex == 0) {
             push(s, i.member, rm.host, map("msgType", "VIDEO_INVITE_SCORE", "account", rm.host.id, "videoScore",
-                    map("video_invite_id", i.id, "rose_count", need(s), "member", lm(s, rm.host), "timestamp", now(), "uniq_id", "s" + i.id)), true);
+                    map("video_invite_id", i.id, "rose_count", need(s), "member", lm(s, rm.host), "timestamp", now() - i.stageAt, "uniq_id", "s" + i.id)), true);
         }
     }
 

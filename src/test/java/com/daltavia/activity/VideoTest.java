@@ -132,6 +132,9 @@ public class VideoTest extends AppTest {
         String herId = SERVER.seed(her, 1);
         String room = VideoRoutes.matchmaker(SERVER, cupid);
         Activity main = signIn(him, false);
+        // The live tab lists the matchmaker's live room.
+        ChatTest.tab((MainActivity) main, "live");
+        ChatTest.await(() -> ChatTest.text(ChatTest.root(main), ChatTest.nick(cupid) + "的相亲房间") != null);
         ChatRoutes.roses(SERVER, him, 100);
         imService();
 
