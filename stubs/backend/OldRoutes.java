@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (see BackendServer): the routes of the older screens' Volley requests
-// (under v1/): say-hi (one a day for each pair; kept as a private message too), the inbox, member search,
+// (under v1/): say-hi (one a day for each pair; kept as a private message too), private messages, the inbox, member search,
 // recent visitors (as members/{id}.json with visitor_id records them) and members to greet in one go.
 package backend;
 
@@ -28,6 +28,7 @@ public class OldRoutes {
     static void install(BackendServer s) {
         s.route("POST", "v1/private_msgs/say_hello.json", false, r -> sayHello(s, r));
         s.route("GET", "v1/private_msgs.json", false, r -> inbox(s, r));
+        s.route("POST", "v1/private_msgs/deliver.json", false, r -> deliver(s, r));
         s.route("GET", "v1/members/search.json", false, r -> search(s, r));
         s.route("GET", "v1/members/{id}/visitors.json", false, r -> {
             List<Object> l = list();
@@ -60,6 +61,13 @@ public class OldRoutes {
         Mem from = s.mem(r.p("user_id")), to = s.mem(r.p("target_member_id"));
         if (!hellos.add(from.id + "/" + to.id + "/" + today())) throw new ApiError(400, 42200, "今天已经打过招呼了");
         msgs.add(new Object[]{from, to, "你好，很高兴认识你", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()), 0});
+        return map("result", "success");
+    }
+
+    /** A private message (e.g. asking for photos) into the other member's inbox. */
+    static Object deliver(BackendServer s, Req r) {
+        Mem from = s.mem(r.p("user_id")), to = s.mem(r.p("target_member_id"));
+        msgs.add(new Object[]{from, to, r.p("content"), new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()), 0});
         return map("result", "success");
     }
 
