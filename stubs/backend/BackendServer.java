@@ -120,6 +120,7 @@ public class BackendServer {
     static class Mem {
         int uid, sex, age, height, locationId, roses, questionBank;
         String id, token, authId, phone, nickname = "", birthday, avatar, wechat, monologue, pushId, pushChannel;
+        String grade; // rank_a to rank_d, set by the staff (tests); none until then
         boolean created;
         Map<String, Object> videoAuth; // {status, video_url} once a certification video is uploaded (VideoRoutes)
         int money; boolean invited; // money to withdraw in fen; an invite code filled in (WalletRoutes)
@@ -130,6 +131,8 @@ public class BackendServer {
     }
 
     static final String[] TAG_TYPES = {null, "性格特点", "个人爱好", "魅力部位"};
+    /** The address the app takes for no avatar (MemberDetailActivity). */
+    static final String NO_AVATAR = "http://static.dating.example/public/avatars/default/none_256.jpg";
     /** Detail keys (as member_detail sends them) with the snake and camel names Member reads. */
     static final Object[][] GIFTS = {{1, "玫瑰", 1}, {2, "棒棒糖", 10}, {3, "钻戒", 99}, {4, "跑车", 520}}; // gift catalog: id, name, price in roses
     static final String[][] DETAIL = {{"education", "education", "education"},
@@ -149,6 +152,8 @@ public class BackendServer {
     final Map<String, Raw> files = new HashMap<>();
     final JsonObject config = configuration();
     final Map<Integer, String> tagNames = new HashMap<>();
+    final List<Map<String, Object>> versions = new ArrayList<>(); // published app versions
+    final List<Map<String, Object>> logs = new ArrayList<>(); // uploaded app logs: member, file
     int nextUid = 1000, nextBank = 1, nextFile = 1;
     final HttpServer http;
     final ExecutorService executor = Executors.newCachedThreadPool();
@@ -163,7 +168,8 @@ public class BackendServer {
         // N: configuration, versions
         route("GET", "v1/configurations.json", false, r -> config);
         route("GET", "v1/configurations/guides", false, r -> config.get("guide_urls"));
-        route("GET", "v2/app_versions.json", false, r -> map("version_num", r.p("version_num"))); // no newer version published
+        route("GET", "v2/app_versions.json", false, this::newerVersion);
+        route("POST", "v2/crash_reports/upload_log.json", true, this::uploadLog);
 
         // A: captcha, phone auth, login, registration, devices, avatar, push id, tags, phone binding
         route("PUT", "v2/auths/send_captcha.json", false, r -> sendCaptcha(r.p("phone")));
@@ -276,6 +282,37 @@ public class BackendServer {
         byPhone.put(phone, m);
         byAuth.put(m.authId, m);
         return m;
+    }
+
+    /** For tests: the staff publish a version (update_type 0: may update later, else forced). */
+    public synchronized void publishVersion(int versionNum, String url, String desc, int updateType) {
+        versions.add(map("version_num", versionNum, "url", url, "desc", desc, "update_type", updateType));
+    }
+
+    /** For tests: the staff grade a member (rank_a to rank_d). */
+    public synchronized void grade(String phone, String grade) {
+        byPhone.get(phone).grade = grade;
+    }
+
+    /** The newest published version above version_num; without one, no url. */
+    Object newerVersion(Req r) {
+        Map<String, Object> newest = map("version_num", r.i("version_num"));
+        for (Map<String, Object> v : versions) {
+            if ((Integer) v.get("version_num") > (Integer) newest.get("version_num")) newest = v;
+        }
+        return newest;
+    }
+
+    /** A log file from the app (member_id, part file): kept with the other files. */
+    Object uploadLog(Req r) {
+        Part part = r.parts.get("file");
+        if (part == null || part.data.length == 0) {
+            throw new ApiError(400, 42200, "没有收到日志");
+        }
+        String name = "f" + nextFile++;
+        files.put(name, new Raw("application/zip", part.data));
+        logs.add(map("member", r.me.id, "file", url() + "files/" + name, "filename", part.filename));
+        return map("msg", "success");
     }
 
     /** For tests: every login session ends, as when tokens expire. */
@@ -489,12 +526,13 @@ public class BackendServer {
     Map<String, Object> register(Mem m, String action) {
         return map("id", m.id, "auth_id", m.authId, "token", m.token, "action", action, "registed", m.created,
                 "register_at", m.registerAt, "nickname", m.nickname, "sex", m.sex, "age", m.age,
-                "location", location(m), "location_id", m.locationId, "avatar", avatar(m), "rose_count", m.roses);
+                "location", location(m), "location_id", m.locationId, "avatar", avatar(m), "rose_count", m.roses,
+                "consume_rose_count", ChatRoutes.CHAT_ROSES, "is_matchmaker", VideoRoutes.matchmakers.contains(m));
     }
 
     Map<String, Object> avatar(Mem m) {
         // No reviewer here: an uploaded avatar is approved (status 0) at once.
-        return map("url", m.avatar != null ? m.avatar : url() + "avatars/default/none.png", "status", 0);
+        return map("url", m.avatar != null ? m.avatar : NO_AVATAR, "status", 0);
     }
 
     /** e.model.Member: snake keys for Volley's org.json reader, camel ones for Gson where they differ. */
@@ -519,7 +557,9 @@ public class BackendServer {
                 "monologue", map("declaration", m.monologue, "status", "0"), "detail", detail, "tags", tags,
                 "photos", list(), "wechat", m.wechat, "phone", m.phone, "phone_validate", validated,
                 "phoneValidate", validated, "register_at", m.registerAt, "registerAt", "" + m.registerAt,
-                "rose_count", m.roses, "video_auth", m.videoAuth, "videoAuth", m.videoAuth, "money", m.money, "invited", m.invited);
+                "rose_count", m.roses, "video_auth", m.videoAuth, "videoAuth", m.videoAuth, "money", m.money, "invited", m.invited,
+                "is_matchmaker", VideoRoutes.matchmakers.contains(m), "grade", m.grade, "consume_rose_count", ChatRoutes.CHAT_ROSES,
+                "invited_member_blind_date_duration_reward_desc", "已邀请" + WalletRoutes.w(m).invited.size() + "人");
     }
 
     /** d.model.Member, as the v2 lists carry it. */
