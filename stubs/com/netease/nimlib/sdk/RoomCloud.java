@@ -23,7 +23,7 @@ import java.util.Map;
 
 final class RoomCloud implements ChatRoomService, ChatRoomServiceObserver {
     static final int NOT_IN_ROOM = 404;
-    static final int MUTED = 403;
+    static final int MUTED = 13004; // muted, as NimLiveUtils.getErrorMessage reads it
     static final RoomCloud ROOMS = new RoomCloud();
 
     final NimCloud.Observers<List<ChatRoomMessage>> messages = new NimCloud.Observers<>();
