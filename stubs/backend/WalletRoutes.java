@@ -67,7 +67,12 @@ public class WalletRoutes {
                 map("desc", "每天白天时段和晚上时段各直播满1小时，可获得时段奖励。"),
                 map("desc", "奖励在次日发放到钱包，可申请提现。")));
         s.route("GET", "v1/products", true, WalletRoutes::products);
-        s.route("POST", "v1/pays/{method}", true, WalletRoutes::pay);
+        // also the web pages' pay (DetailWebViewActivity: v1//pays/..., which its HTTP client sends as v1/pays/...):
+        // no session there, the member is the one member_id names
+        s.route("POST", "v1/pays/{method}", false, r -> {
+            r.me = s.mem(r.p("member_id"));
+            return pay(r);
+        });
         s.route("GET", "v1/pays/detail", true, WalletRoutes::payDetail);
 
         // J: invite codes and sharing
@@ -195,14 +200,17 @@ public class WalletRoutes {
             if (p[0].equals(r.p("product_id"))) product = p;
         }
         String method = r.arg(0), no = "T" + System.nanoTime();
-        if (product == null || !method.equals("alipay") && !method.equals("weixin")) {
+        if (product == null || !method.equals("alipay") && !method.equals("alipay_app") && !method.equals("weixin")) {
             throw new ApiError(400, 42200, "商品或支付方式无效");
         }
         orders.put(no, map("member", r.me, "out_trade_no", no, "product", product(product), "status", "unpaid", "status_desc", "未支付"));
-        return "alipay".equals(method)
+        String time = "" + System.currentTimeMillis() / 1000;
+        return method.startsWith("alipay")
                 ? map("out_trade_no", no, "alipay_app", map("sign_str", "out_trade_no=" + no + "&total_fee=" + product[5]))
                 : map("out_trade_no", no, "fake_wechat_pay", map("appid", "wx", "partnerid", "p", "prepayid", no,
-                "package", "Sign=WXPay", "noncestr", no, "timestamp", "" + System.currentTimeMillis() / 1000, "sign", "s"));
+                "package", "Sign=WXPay", "noncestr", no, "timestamp", time, "sign", "s"), // as ProductRosesActivity reads it
+                "weixin", map("appid", "wx", "partnerid", "p", "prepay_id", no, // as the web pages read it
+                "package", "Sign=WXPay", "noncestr", no, "timestamp", time, "sign", "s"));
     }
 
     static Object payDetail(Req r) {
