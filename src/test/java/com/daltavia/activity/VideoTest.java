@@ -82,13 +82,15 @@ public class VideoTest extends AppTest {
         imService();
         imService(her); // her phone is on
         openConversation(main, her).findViewById(R.id.img_start_video).performClick();
-        waitUntil(() -> "waiting".equals(VideoRoutes.callStatus(SERVER, him)));
+        // His phone opens his ringing screen once the server has the call (before the phones switch).
+        Intent hisRing = take(VideoRingActivity.class, VideoCallMode.SEND_CALL);
+        assertEquals("waiting", VideoRoutes.callStatus(SERVER, him));
 
         // Her phone rings through the IM message; his phone shows his call ringing.
         switchTo(her);
         VideoRingActivity ring = start(take(VideoRingActivity.class, VideoCallMode.RECEIVE_CALL));
         switchTo(him);
-        VideoRingActivity ringing = start(take(VideoRingActivity.class, VideoCallMode.SEND_CALL));
+        VideoRingActivity ringing = start(hisRing);
         assertEquals(ringing.getVideoCall().call_id, ring.getVideoCall().call_id);
         // She accepts: her call opens, and the accept message opens his.
         switchTo(her);
