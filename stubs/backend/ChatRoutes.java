@@ -121,7 +121,7 @@ public class ChatRoutes {
         s.route("POST", "v2/teams/{id}/invite.json", true, r -> invite(s, r));
         s.route("PUT", "v2/teams/{id}/invite.json", true, r -> answerInvite(s, r));
         s.route("POST", "v2/teams/{id}/gifts.json", true, r -> teamGift(s, r));
-        // a member's card (V2Member); in a team it carries the member's team_member (role, gag)
+        // a member's card (V2Member); in a team it carries the member's team_member, in a live room room_role
         s.route("GET", "v2/members/{id}.json", true, r -> card(s, r));
     }
 
