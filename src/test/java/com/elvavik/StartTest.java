@@ -1,6 +1,8 @@
 package com.elvavik;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.EditText;
 
 import com.daltavia.activity.MainActivity;
@@ -56,6 +58,26 @@ public class StartTest extends AppTest {
         infos.findViewById(R.id.daltavia_infos_btn_save).performClick();
         assertTrue(next(infos) instanceof UploadAvatarActivity);
         assertEquals("小明", SERVER.member("13800000005").get("nickname").getAsString());
+    }
+
+    /** The view's rect on the screen lies inside its window's decor view. */
+    private static void assertInWindow(View view) {
+        View decor = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        Rect rect = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        decor.getLocationOnScreen(at);
+        Rect window = new Rect(at[0], at[1], at[0] + decor.getWidth(), at[1] + decor.getHeight());
+        assertTrue(rect + " in " + window, !rect.isEmpty() && window.contains(rect));
+    }
+
+    @Test
+    public void guidePhoneLoginAndLoginPhoneFieldLieInsideTheWindow() {
+        Activity guide = launch();
+        assertInWindow(guide.findViewById(R.id.phoneLogin));
+        guide.findViewById(R.id.phoneLogin).performClick();
+        Activity login = next(guide);
+        assertInWindow(login.findViewById(R.id.daltavia_phone_number));
     }
 
     @Test
