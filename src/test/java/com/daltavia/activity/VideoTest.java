@@ -98,10 +98,12 @@ public class VideoTest extends AppTest {
         ring.findViewById(R.id.daltavia_video_accept).performClick();
         VideoCallActivity herCall = opened(VideoCallActivity.class);
         assertEquals("accept", VideoRoutes.callStatus(SERVER, him));
+        // The accept message opens his call (before the phones switch).
+        Intent hisCallIntent = take(VideoCallActivity.class, null);
 
-        // His phone: the accept message opens his call; both join, the first minute is charged.
+        // His phone: his call opens; both join, the first minute is charged.
         switchTo(him);
-        VideoCallActivity hisCall = opened(VideoCallActivity.class);
+        VideoCallActivity hisCall = start(hisCallIntent);
         waitUntil(() -> ChatRoutes.roses(SERVER, him, 0) == 90);
         assertEquals(500, SERVER.member(her).get("money").getAsInt());
         assertTrue(!herCall.isFinishing() && !hisCall.isFinishing());
