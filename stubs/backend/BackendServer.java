@@ -154,7 +154,6 @@ public class BackendServer {
     final JsonObject config = configuration();
     final Map<Integer, String> tagNames = new HashMap<>();
     final TreeMap<Integer, Map<String, Object>> versions = new TreeMap<>(); // published app versions by version_num
-    final List<Map<String, Object>> logs = new ArrayList<>(); // uploaded app logs: member, file
     int nextUid = 1000, nextBank = 1, nextFile = 1;
     final HttpServer http;
     final ExecutorService executor = Executors.newCachedThreadPool();
@@ -305,7 +304,7 @@ public class BackendServer {
         byPhone.get(phone).grade = grade;
     }
 
-    /** A log file from the app (member_id, part file): kept with the other files. */
+    /** A log file from the app (part file): kept with the other files. */
     Object uploadLog(Req r) {
         Part part = r.parts.get("file");
         if (part == null || part.data.length == 0) {
@@ -313,7 +312,6 @@ public class BackendServer {
         }
         String name = "f" + nextFile++;
         files.put(name, new Raw("application/zip", part.data));
-        logs.add(map("member", r.me.id, "file", url() + "files/" + name, "filename", part.filename));
         return map("msg", "success");
     }
 
