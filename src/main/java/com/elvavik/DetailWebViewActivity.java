@@ -483,7 +483,7 @@ public class DetailWebViewActivity extends BaseWebViewActivity {
 
         @Override
         protected JSONObject doInBackground(HashMap<String, String>... params) {
-            String url = String.format(System.getProperty("mi.api.url", "http://api.matchsite.example/v1/".substring(0, "http://api.matchsite.example/v1/".indexOf("v1"))) + "v1/" + "/pays/weixin");
+            String url = String.format(System.getProperty("mi.api.url", "http://api.matchsite.example/") + "v1/" + "/pays/weixin");
             List<NameValuePair> packageParams = new LinkedList<NameValuePair>();
             packageParams.add(new BasicNameValuePair("product_id", params[0].get("product_id")));
             packageParams.add(new BasicNameValuePair("member_id", params[0].get("member_id")));
@@ -554,7 +554,7 @@ public class DetailWebViewActivity extends BaseWebViewActivity {
 
         @Override
         protected JSONObject doInBackground(HashMap<String, String>... params) {
-            String url = String.format(System.getProperty("mi.api.url", "http://api.matchsite.example/v1/".substring(0, "http://api.matchsite.example/v1/".indexOf("v1"))) + "v1/" + "/pays/alipay_app");
+            String url = String.format(System.getProperty("mi.api.url", "http://api.matchsite.example/") + "v1/" + "/pays/alipay_app");
             List<NameValuePair> packageParams = new LinkedList<NameValuePair>();
             packageParams.add(new BasicNameValuePair("product_id", params[0].get("product_id")));
             packageParams.add(new BasicNameValuePair("member_id", params[0].get("member_id")));
