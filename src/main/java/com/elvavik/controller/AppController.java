@@ -12,14 +12,20 @@ import com.android.volley.toolbox.Volley;
 public class AppController {
 
     private static AppController instance;
+    private final Context context;
     private final RequestQueue requestQueue;
 
     private AppController(Context context) {
+        this.context = context;
         requestQueue = Volley.newRequestQueue(context);
     }
 
+    /** The queue of this application; a new start of the app (a new Application) gets a new one. */
     public static synchronized AppController getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
+            if (instance != null) {
+                instance.requestQueue.stop();
+            }
             instance = new AppController(context.getApplicationContext());
         }
         return instance;
