@@ -315,6 +315,11 @@ public class BackendServer {
         return map("msg", "success");
     }
 
+    /** For tests: the member's own avatar, as the avatar step leaves it. */
+    public synchronized void avatar(String phone) {
+        byPhone.get(phone).avatar = url() + "files/avatar";
+    }
+
     /** For tests: every login session ends, as when tokens expire. */
     public synchronized void expireSessions() {
         sessions.clear();

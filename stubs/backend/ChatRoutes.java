@@ -418,9 +418,16 @@ public class ChatRoutes {
         return map("private_msgs", out, "follow_count", 0);
     }
 
+    /** The messages of a and b; with the secretary, every message to a (the message centre is a's inbox). */
     static boolean pair(Map<String, Object> m, String a, String b) {
         Object from = ((Map<?, ?>) m.get("from")).get("id"), to = ((Map<?, ?>) m.get("to")).get("id");
-        return a.equals(from) && b.equals(to) || a.equals(to) && b.equals(from);
+        return a.equals(from) && b.equals(to) || a.equals(to) && (b.equals(from) || SECRETARY.equals(b));
+    }
+
+    /** A member's private message into the one inbox. */
+    static void privateMsg(Mem from, Mem to, String type, String content) {
+        privateMsgs.add(map("from", map("id", from.id, "avatar", from.avatar), "to", map("id", to.id, "avatar", to.avatar),
+                "msg_type", type, "content", content, "created_at", iso(System.currentTimeMillis()), "is_readed", 0));
     }
 
     static Object setReaded(BackendServer s, Req r) {

@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (see BackendServer): the routes of the older screens' Volley requests
-// (under v1/): say-hi (one a day for each pair; kept as a private message too), private messages, the inbox, member search,
+// (under v1/): say-hi (one a day for each pair; kept as a private message too), private messages (in the one inbox
+// of ChatRoutes, which the message centre reads), the inbox, member search,
 // recent visitors (as members/{id}.json with visitor_id records them) and members to greet in one go.
 package backend;
 
@@ -8,7 +9,6 @@ import backend.BackendServer.Mem;
 import backend.BackendServer.Req;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -22,7 +22,6 @@ import static backend.BackendServer.map;
 
 public class OldRoutes {
     static final Set<String> hellos = new HashSet<>(); // from/to/day
-    static final List<Object[]> msgs = new ArrayList<>(); // from, to, content, time, read
     static final Map<Mem, Set<Mem>> visitors = new LinkedHashMap<>();
 
     static void install(BackendServer s) {
@@ -60,24 +59,25 @@ public class OldRoutes {
     static Object sayHello(BackendServer s, Req r) {
         Mem from = s.mem(r.p("user_id")), to = s.mem(r.p("target_member_id"));
         if (!hellos.add(from.id + "/" + to.id + "/" + today())) throw new ApiError(400, 42200, "今天已经打过招呼了");
-        msgs.add(new Object[]{from, to, "你好，很高兴认识你", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()), 0});
+        ChatRoutes.privateMsg(from, to, "Content", "你好，很高兴认识你");
         return map("result", "success");
     }
 
     /** A private message (e.g. asking for photos) into the other member's inbox. */
     static Object deliver(BackendServer s, Req r) {
         Mem from = s.mem(r.p("user_id")), to = s.mem(r.p("target_member_id"));
-        msgs.add(new Object[]{from, to, r.p("content"), new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()), 0});
+        ChatRoutes.privateMsg(from, to, r.p("msg_type"), r.p("content"));
         return map("result", "success");
     }
 
     static Object inbox(BackendServer s, Req r) {
         Mem me = s.mem(r.p("user_id"));
         List<Object> l = list();
-        for (Object[] m : msgs) {
-            Mem from = (Mem) m[0];
-            if (m[1] == me) l.add(map("from", map("id", from.id, "nickname", from.nickname, "avatar", from.avatar),
-                    "content", m[2], "created_at", m[3], "is_read", m[4]));
+        for (Map<String, Object> m : ChatRoutes.privateMsgs) {
+            Mem from = s.byId.get(((Map<?, ?>) m.get("from")).get("id"));
+            if (me.id.equals(((Map<?, ?>) m.get("to")).get("id")) && from != null) l.add(map("from", map("id", from.id,
+                    "nickname", from.nickname, "avatar", from.avatar), "content", m.get("content"), "created_at", m.get("created_at"),
+                    "is_read", m.get("is_readed")));
         }
         return map("private_msgs", l);
     }

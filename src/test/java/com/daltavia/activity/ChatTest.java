@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elvavik.AppTest;
+import com.elvavik.MemberDetailActivity;
 import com.elvavik.network.MiApi;
 import com.elvavik.utils.PrefUtils;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -271,13 +273,18 @@ public class ChatTest extends AppTest {
         Dialog card = ShadowDialog.getLatestDialog();
         await(() -> text(card.getWindow().getDecorView(), nick(member), R.id.daltavia_dialog_manage_name) != null);
         card.findViewById(R.id.moreManage).performClick();
+        pick("设置管理");
+        await(() -> "manager".equals(ChatRoutes.role(SERVER, tid, member)));
+    }
+
+    /** Picks the item with this title in the popup menu shown last. */
+    static void pick(String title) {
         ListView menu = list(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         for (int i = 0; i < menu.getCount(); i++) {
-            if ("设置管理".equals(String.valueOf(((MenuItem) menu.getItemAtPosition(i)).getTitle()))) {
+            if (title.equals(String.valueOf(((MenuItem) menu.getItemAtPosition(i)).getTitle()))) {
                 menu.performItemClick(null, i, menu.getItemIdAtPosition(i));
             }
         }
-        await(() -> "manager".equals(ChatRoutes.role(SERVER, tid, member)));
     }
 
     static ListView list(View v) {
@@ -289,11 +296,22 @@ public class ChatTest extends AppTest {
     }
 
     @Test
-    public void messageCentreListsTheSecretarysMessages() {
-        MainActivity main = tab((MainActivity) signIn("13900000601", true), "msg");
-        ChatRoutes.secretary(SERVER, "13900000601", "欢迎来到这里，祝你早日找到另一半");
+    public void messageCentreListsTheSecretarysMessagesAndHerAskForPhotos() {
+        String him = "13900000601", her = "13900000602";
+        String himId = SERVER.seed(him, 0);
+        SERVER.seed(her, 1);
+        SERVER.avatar(her);
+        phoneLogin(her);
+        MemberDetailActivity profile = start(new Intent(RuntimeEnvironment.getApplication(), MemberDetailActivity.class)
+                .putExtra("target_id", himId));
+        await(() -> PrefUtils.getBoolean(profile, "myself_avatar_status"));
+        profile.findViewById(R.id.mi_earge_photo).performClick();
+        await(() -> "索要照片成功!".equals(ShadowToast.getTextOfLatestToast()));
+
+        MainActivity main = tab(as(him), "msg");
+        ChatRoutes.secretary(SERVER, him, "欢迎来到这里，祝你早日找到另一半");
         tap(main, "小秘书");
         MsgCenterActivity centre = next(main);
-        await(() -> text(root(centre), "欢迎来到这里") != null);
+        await(() -> text(root(centre), "欢迎来到这里") != null && text(root(centre), "向您索要照片") != null);
     }
 }
