@@ -127,14 +127,12 @@ public class VideoRoutes {
 
     // ---- for tests (as other devices or the server's own jobs would leave things)
 
-    /** Makes the member a matchmaker whose room is live, as entering it leaves it; returns the room id. */
+    /** Makes the member a matchmaker with his room, resting until he takes it; returns the room id. */
     public static String matchmaker(BackendServer s, String phone) {
         synchronized (s) {
             Mem m = s.byPhone.get(phone);
             matchmakers.add(m);
-            Room rm = roomOf(m, null);
-            rm.status = "live";
-            return rm.id;
+            return roomOf(m, null).id;
         }
     }
 
@@ -216,9 +214,16 @@ public class VideoRoutes {
         if (rm.host != r.me) throw new ApiError(403, 40300, "只有主持人可以操作");
     }
 
-    /** The matchmaker's own room; anyone else is matched to a live room. */
+    /** The matchmaker's own room, live once he takes it (as his entry makes it); anyone else is matched to a live room. */
     static Room matchRoom(BackendServer s, Req r) {
-        if (matchmakers.contains(r.me)) return roomOf(r.me, r.p("name"));
+        if (matchmakers.contains(r.me)) {
+            Room rm = roomOf(r.me, r.p("name"));
+            if (!"live".equals(rm.status)) {
+                rm.status = "live";
+                sync(s, rm);
+            }
+            return rm;
+        }
         for (Room rm : rooms) {
             if ("live".equals(rm.status)) return rm;
         }

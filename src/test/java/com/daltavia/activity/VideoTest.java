@@ -136,6 +136,7 @@ public class VideoTest extends AppTest {
         SERVER.seed(cupid, 1);
         String herId = SERVER.seed(her, 1);
         String room = VideoRoutes.matchmaker(SERVER, cupid);
+        http(cupid, "GET", "v2/video_rooms.json?name="); // he takes his room from rest, as his live screen does
         Activity main = signIn(him, false);
         // The live tab lists the matchmaker's live room.
         ChatTest.tab((MainActivity) main, "live");
@@ -175,6 +176,7 @@ public class VideoTest extends AppTest {
         String himId = SERVER.seed(him, 0);
         ChatRoutes.roses(SERVER, him, 100);
         String room = VideoRoutes.matchmaker(SERVER, cupid);
+        http(cupid, "GET", "v2/video_rooms.json?name=");
         signIn(her, true);
         imService();
         http(him, "POST", "v2/video_bd_requests.json?scene_type=default&target_id=" + SERVER.member(her).get("id").getAsString());
