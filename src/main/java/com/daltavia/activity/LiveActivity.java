@@ -1108,6 +1108,7 @@ public class LiveActivity extends LiveBaseActivity {
             @Override
             public void onSuccess(Void param) {
                 Toast.makeText(context, "成功禁言4小时", Toast.LENGTH_SHORT).show();
+                sendChatRoomCustomMsg(customMsg, false, null);
             }
 
             @Override

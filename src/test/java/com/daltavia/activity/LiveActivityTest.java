@@ -27,6 +27,7 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -153,6 +154,20 @@ public class LiveActivityTest extends AppTest {
         guest.self.footer.btnSingleRose.performClick();
         until(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog && app.getString(R.string.buy_roses_dialog_content)
                 .equals(((CustomDialog) ShadowDialog.getLatestDialog()).textContent.getText().toString()));
+    }
+
+    @Test
+    public void thePresenterMutesAGuestWhoseScreenTellsHim() {
+        String a = member("13900100051", true), b = member("13900100052", false);
+        LiveActivity host = create(a);
+        LiveActivity guest = enter(b, host);
+        String bId = guest.me.id;
+        until(() -> present(host, bId));
+        as(a);
+        host.showDetailDialog(bId);
+        ShadowDialog.getLatestDialog().findViewById(R.id.moreManage).performClick();
+        ChatTest.pick("禁言");
+        until(() -> "您已被管理员禁言4小时".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
