@@ -128,8 +128,9 @@ public class PushNotifyService extends Service {
 				}
 			}
 		} else if ("follow".equals(pushmsg.getType())) {
+			int followerCount = PrefUtils.getInt(this, DateUtils.today()+".follower_count", 0) + 1;
+			PrefUtils.putInt(this, DateUtils.today()+".follower_count", followerCount);
 			if (!((MiApplication)getApplication()).appVisible) {
-				int followerCount = PrefUtils.getInt(this, DateUtils.today()+".follower_count", 0);
 				// 每5个新增追求者才推送一次系统通知消息
 				if (followerCount % 5 == 0) {
 					arrangeFollowerPushMsg(context, followerCount);
