@@ -8,10 +8,12 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 public class NIMClient {
     static boolean notification = true;
 
-    /** Signs the saved account in, when there is one. */
+    /** Signs the saved account in, when there is one; a start without one signs nobody in. */
     public static void init(Context context, LoginInfo info) {
         if (info != null) {
             NimCloud.IM.login(info);
+        } else {
+            NimCloud.IM.logout();
         }
     }
 

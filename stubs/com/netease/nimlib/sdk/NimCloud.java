@@ -1,8 +1,8 @@
 // Stand-in for the NetEase IM SDK (the chat cloud): a small in-process replacement.
 //
 // One cloud per process. login() signs an account in and makes it the current account; an
-// observer belongs to the account current when it registers (or, registered before any login,
-// to whichever account is current when an event comes). A message to an account or a team is
+// observer belongs to the account current when it registers (or, registered while nobody is
+// signed in, to the account that signs in next). A message to an account or a team is
 // copied for each receiver (a custom attachment through toJson and the registered parser) and
 // handed to that receiver's observers; a receiver not signed in gets it when it signs in. A team
 // has no roster here: its messages reach every other account known to the cloud. Room messages
@@ -202,6 +202,9 @@ public final class NimCloud implements AuthService, AuthServiceObserver, MsgServ
             return call.fail(302);
         }
         current = account;
+        for (Observers<?> o : new Observers<?>[]{online, received, recent, RoomCloud.ROOMS.messages, RoomCloud.ROOMS.kickOuts}) {
+            o.bind(account);
+        }
         setStatus(account, StatusCode.LOGINING);
         post(new Runnable() {
             @Override
@@ -318,10 +321,19 @@ public final class NimCloud implements AuthService, AuthServiceObserver, MsgServ
             }
         }
 
+        /** The observers registered while nobody was signed in now belong to the account. */
+        void bind(String account) {
+            for (Object[] entry : list) {
+                if (entry[0] == null) {
+                    entry[0] = account;
+                }
+            }
+        }
+
         @SuppressWarnings("unchecked")
         void post(String account, final T event) {
             for (Object[] entry : new ArrayList<>(list)) {
-                if (account.equals(entry[0]) || entry[0] == null && account.equals(current)) {
+                if (account.equals(entry[0])) {
                     final Observer<T> observer = (Observer<T>) entry[1];
                     NimCloud.post(new Runnable() {
                         @Override
