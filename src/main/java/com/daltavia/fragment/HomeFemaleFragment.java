@@ -107,6 +107,8 @@ public class HomeFemaleFragment extends DaltaviaBaseFragment {
         StatUtil.viewPage(context, "female_home_fav");
         fragmentFav.setMembersFrom(0);
         fragmentFollow.setMembersFrom(1);
+        // 推荐 is checked in the layout; its pane alone shows, as the segment listener shows it.
+        fragmentFollow.layout.getRoot().setVisibility(View.GONE);
 
         self.segFav.setTextColor(getResources().getColor(R.color.mi_color_text_dark));
         self.segFollow.setTextColor(getResources().getColor(R.color.mi_color_text_dark));
