@@ -218,10 +218,7 @@ public class VideoRoutes {
     static Room matchRoom(BackendServer s, Req r) {
         if (matchmakers.contains(r.me)) {
             Room rm = roomOf(r.me, r.p("name"));
-            if (!"live".equals(rm.status)) {
-                rm.status = "live";
-                sync(s, rm);
-            }
+            goLive(s, rm);
             return rm;
         }
         for (Room rm : rooms) {
@@ -249,11 +246,18 @@ public class VideoRoutes {
     /** status 0: entering (the host's entry makes the room live), 1: refreshing. */
     static Object enter(BackendServer s, Req r) {
         Room rm = room(r.arg(0));
-        if (r.i("status") == 0 && rm.host == r.me && !"live".equals(rm.status)) {
+        if (r.i("status") == 0 && rm.host == r.me) {
+            goLive(s, rm);
+        }
+        return doc(s, rm);
+    }
+
+    /** The host takes his room: a resting room goes live and its members hear of it. */
+    static void goLive(BackendServer s, Room rm) {
+        if (!"live".equals(rm.status)) {
             rm.status = "live";
             sync(s, rm);
         }
-        return doc(s, rm);
     }
 
     static Invite onStage(Room rm, Mem m) {
