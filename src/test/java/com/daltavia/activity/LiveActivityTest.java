@@ -161,10 +161,8 @@ public class LiveActivityTest extends AppTest {
         String a = member("13900100051", true), b = member("13900100052", false);
         LiveActivity host = create(a);
         LiveActivity guest = enter(b, host);
-        String bId = guest.me.id;
-        until(() -> present(host, bId));
         as(a);
-        host.showDetailDialog(bId);
+        host.showDetailDialog(guest.me.id);
         ShadowDialog.getLatestDialog().findViewById(R.id.moreManage).performClick();
         ChatTest.pick("禁言");
         until(() -> "您已被管理员禁言4小时".equals(ShadowToast.getTextOfLatestToast()));
