@@ -38,6 +38,7 @@ import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -157,6 +158,7 @@ public class BackendServer {
     int nextUid = 1000, nextBank = 1, nextFile = 1;
     final HttpServer http;
     final ExecutorService executor = Executors.newCachedThreadPool();
+    final AtomicInteger busy = new AtomicInteger(); // requests being answered
 
     BackendServer() throws IOException {
         for (String k : new String[]{"characters", "interests", "charming_parts"}) {
@@ -210,7 +212,14 @@ public class BackendServer {
         OldRoutes.install(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
-        http.createContext("/", this::serve);
+        http.createContext("/", ex -> {
+            busy.incrementAndGet();
+            try {
+                serve(ex);
+            } finally {
+                busy.decrementAndGet();
+            }
+        });
         http.setExecutor(executor);
         http.start();
     }
@@ -318,6 +327,11 @@ public class BackendServer {
     /** For tests: the member's own avatar, as the avatar step leaves it. */
     public synchronized void avatar(String phone) {
         byPhone.get(phone).avatar = url() + "files/avatar";
+    }
+
+    /** For tests: no request is being answered now. */
+    public boolean idle() {
+        return busy.get() == 0;
     }
 
     /** For tests: every login session ends, as when tokens expire. */

@@ -79,6 +79,12 @@ public class ChatTest extends AppTest {
         return null;
     }
 
+    /** Waits, as a user waits for a screen to load, until its requests are answered and shown. */
+    static void loaded() {
+        int[] quiet = {0};
+        await(() -> (quiet[0] = SERVER.idle() ? quiet[0] + 1 : 0) >= 3);
+    }
+
     static View root(Activity a) {
         return a.getWindow().getDecorView();
     }
@@ -125,6 +131,7 @@ public class ChatTest extends AppTest {
         tab(main, "msg");
         tapRow(main, nick(him), R.id.conversation_item);
         ConversationActivity chat = next(main);
+        loaded();
         chat.findViewById(R.id.conversation_btn_join).performClick();
         await(() -> chat.findViewById(R.id.input_edit_text).isShown());
         return chat;
@@ -214,6 +221,7 @@ public class ChatTest extends AppTest {
         tab(main, "msg");
         tapRow(main, nick("13900000301"), R.id.conversation_item);
         ConversationActivity chat = next(main);
+        loaded();
         tap(chat, chat.getString(R.string.daltavia_dialog_manage_chat)); // opens the chat for 1 rose
         await(() -> chat.findViewById(R.id.btn_gift).isShown());
         chat.findViewById(R.id.btn_gift).performClick();
@@ -304,7 +312,7 @@ public class ChatTest extends AppTest {
         phoneLogin(her);
         MemberDetailActivity profile = start(new Intent(RuntimeEnvironment.getApplication(), MemberDetailActivity.class)
                 .putExtra("target_id", himId));
-        await(() -> PrefUtils.getBoolean(profile, "myself_avatar_status"));
+        await(() -> PrefUtils.getBoolean(profile, "myself_avatar_status") && text(root(profile), nick(him)) != null);
         profile.findViewById(R.id.mi_earge_photo).performClick();
         await(() -> "索要照片成功!".equals(ShadowToast.getTextOfLatestToast()));
 
