@@ -309,11 +309,13 @@ public class BaseInfosActivity extends BaseActivity implements GeocodeUtils.Geoc
             GetMemberInfoResponse memberResponse = (GetMemberInfoResponse)response;
             member = memberResponse.getMember();
         } else if ( response instanceof GetConfigurationsResponse) {
-            // Loading is hidden only here, so a failed configuration request leaves it showing.
+            // Loading is hidden here for any configuration reply; the options are built only when a configuration arrived.
             yBarLoading.hide();
             GetConfigurationsResponse r = (GetConfigurationsResponse)response;
             configuration = r.getConfiguration();
-            initData();
+            if (configuration != null) {
+                initData();
+            }
         } else if (response instanceof MemberUpdateResponse) {
             // MemberUpdateResponse
             if (response.getResultType() == VoListener.ResultType.SUCCESS) {
