@@ -342,8 +342,13 @@ public class LiveVideoActivity extends AgoraBaseActivity {
         @Override
         public void onRequestChannelKey() {
             super.onRequestChannelKey();
-            stopLive();
-            fetchRoomInfo(videoRoom, true);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    stopLive();
+                    fetchRoomInfo(videoRoom, true);
+                }
+            });
         }
 
         @Override
@@ -696,6 +701,7 @@ public class LiveVideoActivity extends AgoraBaseActivity {
             if (videoRoom.memberCanSpeak(currentMember.id)) {
                 if (videoRoom.inVideoRoom(currentMember.id) != null) {
                     agoraManager.changeRole(AgoraManager.AgoraRole.MIC_SPEAKER);
+                    agoraManager.muteLocalAudioStream(false);
                 }
             } else {
                 if (videoRoom.inVideoRoom(currentMember.id) != null) {
@@ -1544,7 +1550,7 @@ public class LiveVideoActivity extends AgoraBaseActivity {
                             // Gifts this user sent are not replayed unless they are video-consume
                             // gifts.
                             if (customMsg.giftConsumeRecord != null && customMsg.giftConsumeRecord.isMeSend(context) && !customMsg.giftConsumeRecord.isVideoConsume()) {
-                                return;
+                                continue;
                             }
                             self.giftSendAndEffectView.showGiftEffect(customMsg, true);
                         } else if (customMsg.msgType == CustomMsgType.VIDEO_ROOM_AGAINST_GIFT) {
