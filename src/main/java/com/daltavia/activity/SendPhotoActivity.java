@@ -63,6 +63,7 @@ public class SendPhotoActivity extends BaseActivity implements View.OnClickListe
 
     private String action;
     private File file;
+    private boolean keepOriginal = false;
     /**
      * Shared by both upload calls; each outcome deletes the compressed file kept in the file field
      * and closes the activity.
@@ -389,7 +390,7 @@ public class SendPhotoActivity extends BaseActivity implements View.OnClickListe
         }
         CurrentMember currentMember = CurrentMember.mine(this);
         // Kept so the upload callback can delete the compressed file once the request ends.
-        this.file = file;
+        this.file = keepOriginal ? null : file;
         if ("action.photo.auth".equals(action)) {
             MiApi.getInstance().photoAuth(currentMember.id, body).enqueue(postResult);
         } else {
@@ -497,6 +498,7 @@ public class SendPhotoActivity extends BaseActivity implements View.OnClickListe
                     uri = Uri.parse(Uri.decode(Uri.fromFile(newFile).toString()));
                 } catch (OutOfMemoryError e) {
                     Log.i(TAG, "afterChosePicture :: catch file = " + file);
+                    keepOriginal = true;
                     uri = Uri.parse(Uri.decode(Uri.fromFile(file).toString()));
                 }
             }
