@@ -62,8 +62,8 @@ public class TagsInfosActivity extends BaseActivity {
 	private boolean once = true;
 	private String fromPage;
 	/**
-	 * Counts setTags calls. It is never reset, so pressing save a second time makes it 3 or more,
-	 * and the flag == 1 and flag == 2 branches no longer run.
+	 * Counts setTags calls of the current save. It is reset to 0 once that save has succeeded or
+	 * failed, so a later press of save starts again from 1.
 	 */
 	private int flag;
 
@@ -223,7 +223,7 @@ public class TagsInfosActivity extends BaseActivity {
 						Toast.makeText(TagsInfosActivity.this, "忘记选择爱好了吗", Toast.LENGTH_SHORT).show();
 					} else if (selectedCharacters.size() == 0) {
 						Toast.makeText(TagsInfosActivity.this, "忘记选择性格了吗", Toast.LENGTH_SHORT).show();
-					} else {
+					} else if (flag == 0) {
 						setTags(1, selectedCharacters);
 						Toast.makeText(TagsInfosActivity.this, "正在保存当前修改", Toast.LENGTH_SHORT).show();
 					}
@@ -283,12 +283,12 @@ public class TagsInfosActivity extends BaseActivity {
 		} else if (response instanceof SetTagsResponse) {
 			// The two tag types are saved one after another, not at once: the first
 			// SetTagsResponse (flag 1) triggers the interests request, and only the response to
-			// that one (flag 2) decides success or failure. The result of the first request is not
-			// checked here.
-			if (flag == 1) {
+			// that one (flag 2) decides success. A failure of either request is reported and ends
+			// the current save.
+			if (flag == 1 && response.getResultType() == VoListener.ResultType.SUCCESS) {
 				setTags(2, selectedInterests);
-			}
-			if (flag == 2) {
+			} else {
+				flag = 0;
 				if (response.getResultType() == VoListener.ResultType.SUCCESS) {
 					if (!"me_page".equals(fromPage)) {
 						if (once) {
