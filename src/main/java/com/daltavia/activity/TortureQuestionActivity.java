@@ -229,8 +229,8 @@ public class TortureQuestionActivity extends BaseActivity implements View.OnClic
             String[] desc = questionsResponse.desc;
 
             // desc may be null or shorter than two entries. Both lines fall back to an empty
-            // string; desc[0] is read only when the array is non-null.
-            yTextDesc.setText(desc != null ? desc[0] : "");
+            // string; desc[0] is read only when the array is non-empty.
+            yTextDesc.setText(desc != null && desc.length > 0 ? desc[0] : "");
             yTextDesc2.setText(desc != null && desc.length > 1 ? desc[1] : "");
             Logger.i(TAG, "judgeMetaType :: meta_type = " + meta_type);
 
