@@ -203,7 +203,12 @@ public class VideoCallActivity extends AgoraBaseActivity implements OnVideoViewC
             if (agoraManager != null)
                 agoraManager.leaveChannel();
             FUManager.getInstance(context).destroyItems();
-            fetchVideoCallInfo();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    fetchVideoCallInfo();
+                }
+            });
 
         }
 
@@ -276,7 +281,12 @@ public class VideoCallActivity extends AgoraBaseActivity implements OnVideoViewC
         @Override
         public void onLeaveChannel(IRtcEngineEventHandler.RtcStats stats) {
             super.onLeaveChannel(stats);
-            self.videoChatView.binding.txtNetwork.setVisibility(View.GONE);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    self.videoChatView.binding.txtNetwork.setVisibility(View.GONE);
+                }
+            });
         }
     };
 
