@@ -69,18 +69,19 @@ public class TeamConversationModule {
      */
     public void createAndSendAudioMsg(String sessionId, File audio, SendMessageCallBack listener) {
         // The player is used only to measure duration, then released and nulled, so each call
-        // starts fresh. If setDataSource or prepare fails, the duration stays 0, the message is
-        // still sent, and the player is kept without being released.
+        // starts fresh. If setDataSource or prepare fails, the duration stays 0 and the message is
+        // still sent.
         if (mediaPlayer == null) mediaPlayer = new MediaPlayer();
         long duration = 0;
         try {
             mediaPlayer.setDataSource(audio.getPath());
             mediaPlayer.prepare();
             duration = mediaPlayer.getDuration();
-            mediaPlayer.release();
-            mediaPlayer = null;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         IMMessage message = MessageBuilder.createAudioMessage(sessionId, SessionTypeEnum.Team, audio, duration);
         message.setFromAccount(currentMember.id);
