@@ -171,8 +171,8 @@ public class VideoLiveRequestModule {
     //挂断上麦的接口
     public void apiHangUpVideo(VideoRoom room, String target_id, final int type, final ApiResponseCallBack callBack) {
         // && binds tighter than ||, so the host check applies only when type == 1. Other types
-        // pass with just a room and a non-empty target.
-        if (room == null || TextUtils.isEmpty(target_id) || type == 1 && (room.member == null || !currentMember.id.equals(room.member.member_id)))
+        // pass with just a room, its member and a non-empty target.
+        if (room == null || room.member == null || TextUtils.isEmpty(target_id) || type == 1 && !currentMember.id.equals(room.member.member_id))
             return;
         if (callBack != null) {
             callBack.onStart();
