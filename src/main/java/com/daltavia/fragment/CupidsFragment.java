@@ -59,6 +59,7 @@ public class CupidsFragment extends DaltaviaBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         apiGetCupidList();
     }
 
