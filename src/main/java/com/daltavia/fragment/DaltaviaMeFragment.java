@@ -208,8 +208,8 @@ public class DaltaviaMeFragment extends DaltaviaBaseFragment {
             // The real avatar is shown when status is 1, or when status is 0 and the URL is not a
             // "/default/" placeholder. Any other status, or a default URL, shows the placeholder
             // image instead.
-            if ((member.getAvatar().status == 0 && !member.getAvatar().url.contains("/default/")) ||
-                    member.getAvatar().status == 1) {
+            if (member.getAvatar() != null && ((member.getAvatar().status == 0 && !member.getAvatar().url.contains("/default/")) ||
+                    member.getAvatar().status == 1)) {
                 ImageDownloader.getInstance().loadCirCle(DaltaviaMeFragment.this, imgMine, member.getAvatar().getUrl(), R.drawable.mi_img_avatar_default);
                 imgMine.setVisibility(View.VISIBLE);
                 imgDefault.setVisibility(View.INVISIBLE);
@@ -699,10 +699,14 @@ public class DaltaviaMeFragment extends DaltaviaBaseFragment {
                 GetMemberInfoResponse r = (GetMemberInfoResponse) response;
                 Member member = r.getMember();
 
-                Log.e(TAG, "onRequestFinished: money::" + r.getMember().getMoney());
+                Log.e(TAG, "onRequestFinished: money::" + (null != member ? member.getMoney() : null));
 
                 if (null != member) {
                     CurrentMember.save(context, member);
+
+                    if (null == lineItems || null == photosLayout || null == topLayout) {
+                        return;
+                    }
 
                     //条目
                     lineItems.initData(member);
