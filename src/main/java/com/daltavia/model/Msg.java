@@ -129,12 +129,14 @@ public class Msg extends BaseModel {
         }
 
         this.save();
-        // answers must not be null here or this loop throws. Each answer is saved only if its msg
+        // answers is null for messages without answers, so the loop is skipped. Each answer is saved only if its msg
         // and answer id pair is new.
-        for (Answer answer : answers) {
-            if (Answer.find(Answer.class, " MSGID = ? AND ANSWERID = ?", "" + msg_id, "" + answer.answer_id).size() == 0) {
-                answer.msg_id = msg_id;
-                answer.save();
+        if (answers != null) {
+            for (Answer answer : answers) {
+                if (Answer.find(Answer.class, " MSGID = ? AND ANSWERID = ?", "" + msg_id, "" + answer.answer_id).size() == 0) {
+                    answer.msg_id = msg_id;
+                    answer.save();
+                }
             }
         }
     }
