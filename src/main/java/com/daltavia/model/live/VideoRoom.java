@@ -144,11 +144,12 @@ public class VideoRoom extends BaseLiveModel {
      * 返回主持人和嘉宾id
      */
     public List<String> getStageAllMemberIds() {
-        // The host comes first, followed by the guests in list order. The host is added even when
-        // null, and the loop below then throws on a null host.
+        // The host comes first, followed by the guests in list order. A null host is skipped.
         final List<LiveMember> allMember = new ArrayList<>();
         final List<String> results = new ArrayList<>();
-        allMember.add(this.member);
+        if (this.member != null) {
+            allMember.add(this.member);
+        }
         if (video_invites != null) {
             for (VideoInvite invite : video_invites) {
                 if (invite != null && invite.member != null) {
