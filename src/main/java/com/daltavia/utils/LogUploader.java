@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -112,7 +113,9 @@ public class LogUploader {
 				srcFiles.add(sp.getAbsolutePath());
 			}
 			// Must run before the log list is scanned so that a new screenshot can be included.
-			takeScreenshot(context);
+			if (Looper.myLooper() == Looper.getMainLooper()) {
+				takeScreenshot(context);
+			}
 			for (String logName : logs) {
 				String logPath = sdDataPath + logName;
 				File logFile = new File(logPath);
@@ -121,7 +124,7 @@ public class LogUploader {
 				}
 			}
 
-			String zipPath = sdDataPath + ZIP_LOG_NAME;
+			String zipPath = context.getCacheDir().getAbsolutePath() + File.separator + ZIP_LOG_NAME;
 			ZipUtil.zipFiles(srcFiles, zipPath);
 			File zip = new File(zipPath);
 			if (zip.exists()) {
@@ -177,6 +180,7 @@ public class LogUploader {
 						}
 					}
 				};
+		takeScreenshot(context);
 		asyncTask.execute(context);
 	}
 
