@@ -28,10 +28,14 @@ public class VideoToImageUtils {
         protected Bitmap doInBackground(String... strings) {
             Bitmap b = null;
             MediaMetadataRetriever media = new MediaMetadataRetriever();
-            // setDataSource throws on a path it cannot read; nothing catches that here, so release
-            // is skipped when it happens.
-            media.setDataSource(strings[0]);
-            b = media.getFrameAtTime();
+            // setDataSource throws on a path it cannot read; the frame is then left null and the
+            // retriever is still released.
+            try {
+                media.setDataSource(strings[0]);
+                b = media.getFrameAtTime();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             try {
                 media.release(); // declares IOException on the SDK this builds against
             } catch (java.io.IOException e) {
