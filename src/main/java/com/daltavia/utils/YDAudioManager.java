@@ -101,10 +101,12 @@ public class YDAudioManager {
         audioManager.setSpeakerphoneOn(false);
         //调整到听筒模式
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             // Earpiece mode also raises the music stream to its maximum.
             int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, 0);
         } else {
+            audioManager.setMode(AudioManager.MODE_IN_CALL);
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_RING), 0);
         }
     }
@@ -168,6 +170,7 @@ public class YDAudioManager {
      */
     public void changeToHeadsetMode() {
         currentMode = MODE_HEADSET;
+        audioManager.setMode(AudioManager.MODE_NORMAL);
         audioManager.setSpeakerphoneOn(false);
     }
 
@@ -176,6 +179,7 @@ public class YDAudioManager {
      */
     public void changeToSpeakerMode() {
         currentMode = MODE_SPEAKER;
+        audioManager.setMode(AudioManager.MODE_NORMAL);
         audioManager.setSpeakerphoneOn(true);
     }
 }
