@@ -197,6 +197,13 @@ public void setListener(AudioButtonListener listener){
                 }
                 Toast.makeText(getContext(), "录音失败", Toast.LENGTH_SHORT).show();
                 break;
+
+            case MotionEvent.ACTION_CANCEL:
+                mAudioRecorder.stop();
+                mAudioRecorder.cancel();
+                setState(INIT);
+                listener.onCancle(Type.CANCEL);
+                break;
         }
         // Always consumes the event so that MOVE and UP keep arriving after DOWN.
         return true;
