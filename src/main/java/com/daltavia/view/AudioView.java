@@ -108,7 +108,7 @@ public class AudioView extends LinearLayout implements
 		super.onDetachedFromWindow();
         // Only stops when this view's player is actually playing; stopping clears the shared
         // "audio_playing" flag so other bubbles can play again.
-        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
+        if (mMediaPlayer != null && !end && mMediaPlayer.isPlaying()) {
             mMediaPlayer.stop();
 			icon.setVisibility(VISIBLE);
 			icon_1st.setVisibility(VISIBLE);
