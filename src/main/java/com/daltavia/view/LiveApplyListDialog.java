@@ -369,7 +369,7 @@ public class LiveApplyListDialog extends AlertDialog implements View.OnClickList
             }
             adapter.notifyDataSetChanged();
             if (callBack != null)
-                callBack.onButton(ActionType.APPLY_MIC, null, response.body().member, applyList != null ? applyList.size() : 0);
+                callBack.onButton(ActionType.APPLY_MIC, null, response.body() != null ? response.body().member : null, applyList != null ? applyList.size() : 0);
         } else {
             // Failures are routed to a prompt that can lead to buying roses or video verification;
             // the string resource points to a lack of roses.
