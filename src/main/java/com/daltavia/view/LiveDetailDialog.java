@@ -194,7 +194,8 @@ public class LiveDetailDialog extends AlertDialog implements View.OnClickListene
         switch (view.getId()) {
             case R.id.daltavia_dialog_manage_chat:
                 StatUtil.count(getContext(), "click_team_invite_video", "page_live_love_room");
-                new ConversationRequestModule(getContext(), null).inviteIntoVideoLive(member.id, member.is_matchmaker, "room", new InviteLiveListener());
+                if (member != null)
+                    new ConversationRequestModule(getContext(), null).inviteIntoVideoLive(member.id, member.is_matchmaker, "room", new InviteLiveListener());
                 break;
             case R.id.daltavia_dialog_manage_gift:
                 callBack.onButton(ActionType.GIVE_GIFT, null, member, 0);
