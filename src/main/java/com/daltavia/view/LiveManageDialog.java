@@ -124,8 +124,8 @@ public class LiveManageDialog extends AlertDialog implements View.OnClickListene
                     if (activity == null || AppUtils.contextExist(activity)) {
                         manageBinding.progressBar.setVisibility(View.GONE);
                         if (response.isSuccessful()) {
-                            // member is set only on success. Until then it stays null, and the
-                            // chat, gift and @ clicks pass or dereference null.
+                            // member is set only on success. Until then it stays null, the gift
+                            // and @ clicks pass null, and the chat click is ignored.
                             member = response.body();
                             setDetail(response.body());
                         } else {
@@ -248,6 +248,9 @@ public class LiveManageDialog extends AlertDialog implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.daltavia_dialog_manage_chat:
+                if (member == null) {
+                    break;
+                }
                 StatUtil.count(getContext(), "click_team_invite_video", "page_live_love_room");
                 new ConversationRequestModule(getContext(), null).inviteIntoVideoLive(member.id, member.is_matchmaker, "room", new InviteLiveListener());
                 break;
