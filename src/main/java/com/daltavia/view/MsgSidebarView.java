@@ -27,11 +27,11 @@ public class MsgSidebarView extends LinearLayout {
     }
 
     private void init() {
-        // The inflated layout is not attached (last argument false), so it is not shown in this
-        // view unless added elsewhere.
+        // The inflated layout is attached (last argument true), so it is shown in this
+        // view.
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.daltavia_view_msg_sidebar,
                 this,
-                false);
+                true);
     }
 }
