@@ -59,8 +59,8 @@ public class SendGiftsView extends RelativeLayout {
     }
 
     /**
-     * pageName is the stat and "action_from" label for each page; id is the room or conversation
-     * id passed to every send call.
+     * pageName is the stat and "action_from" label for each page; id holds the room or conversation
+     * id last set for this type.
      */
     public enum ViewType {
         LIVE_ROOM("page_live_love_room"),
@@ -91,6 +91,7 @@ public class SendGiftsView extends RelativeLayout {
     private GiftSceneType sceneType;
     private GiftResponse giftsResponse;
     private GiftListAdapter giftListadapter;
+    private GiftResponse adapterResponse;
     private LiveGiftCountsAdapter giftCountsAdapter;
     private String liveRoomId;
     private String targetMemberId;
@@ -181,7 +182,7 @@ public class SendGiftsView extends RelativeLayout {
             if (sendGiftListener != null) sendGiftListener.onViewOpened();
             // Renders straight away with any cached giftsResponse, and renders again when the new
             // list arrives.
-            initData(targetMemberId, sceneType, true, false);
+            initData(this.targetMemberId, sceneType, true, false);
             startAnim("in");
             StatUtil.count(getContext(), "click_show_gift", viewType.pageName);
         }
@@ -239,10 +240,11 @@ public class SendGiftsView extends RelativeLayout {
                 giftCountsAdapter.notifyDataSetChanged();
             }
 
-            // The gift adapter is built from the first response's list and is then only notified.
-            // The count choices are seeded from the first gift only at creation time; a later
-            // reopen keeps the user's choice.
-            if (giftListadapter == null) {
+            // The gift adapter is rebuilt whenever a new response arrives and is otherwise only
+            // notified. The count choices are seeded from the first gift only at creation time; a
+            // reopen with the same response keeps the user's choice.
+            if (giftListadapter == null || adapterResponse != giftsResponse) {
+                adapterResponse = giftsResponse;
                 GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
                 layout.daltaviaItemGiftRecycler.setLayoutManager(layoutManager);
                 giftListadapter = new GiftListAdapter(getContext(), giftsResponse.gift);
@@ -337,7 +339,7 @@ public class SendGiftsView extends RelativeLayout {
     private void sendGiftsFromLiveRoom(final Gift gift) {
         // A count of 0 or less is sent as 1 here and in the video room. The conversation and team
         // paths send gift.count as it is.
-        MiApi.getInstance().postGifts(viewType.id, me.id, targetMemberId, gift.gift_id, gift.count > 1 ? gift.count : 1L).enqueue(new Callback<ApiResult>() {
+        MiApi.getInstance().postGifts(liveRoomId, me.id, targetMemberId, gift.gift_id, gift.count > 1 ? gift.count : 1L).enqueue(new Callback<ApiResult>() {
             @Override
             public void onResponse(Call<ApiResult> call, Response<ApiResult> response) {
                 if (response.isSuccessful()) {
@@ -364,8 +366,8 @@ public class SendGiftsView extends RelativeLayout {
 
     private void sendGiftsFromConversation(final Gift gift) {
         // The conversation endpoint takes the gift id as a string and no target; the conversation
-        // id in viewType.id identifies the recipient.
-        MiApi.getInstance().conversationSendGift(viewType.id, me.id, gift.gift_id + "", gift.count).enqueue(new Callback<Msg>() {
+        // id in liveRoomId identifies the recipient.
+        MiApi.getInstance().conversationSendGift(liveRoomId, me.id, gift.gift_id + "", gift.count).enqueue(new Callback<Msg>() {
             @Override
             public void onResponse(Call<Msg> call, Response<Msg> response) {
                 if (response.isSuccessful()) {
@@ -386,7 +388,7 @@ public class SendGiftsView extends RelativeLayout {
     }
 
     private void sendGiftsFromTeamConversation(final Gift gift) {
-        MiApi.getInstance().teamConversationSendGift(viewType.id, me.id, targetMemberId, gift.gift_id, gift.count).enqueue(new Callback<GiftConsumeRecord>() {
+        MiApi.getInstance().teamConversationSendGift(liveRoomId, me.id, targetMemberId, gift.gift_id, gift.count).enqueue(new Callback<GiftConsumeRecord>() {
             @Override
             public void onResponse(Call<GiftConsumeRecord> call, Response<GiftConsumeRecord> response) {
                 if (response.isSuccessful()) {
@@ -407,7 +409,7 @@ public class SendGiftsView extends RelativeLayout {
     }
 
     private void sendGiftsFromVideoRoom(final Gift gift) {
-        MiApi.getInstance().VideoRoomPostGifts(viewType.id, me.id, targetMemberId, gift.gift_id, gift.count > 1 ? gift.count : 1L).enqueue(new Callback<ApiResult>() {
+        MiApi.getInstance().VideoRoomPostGifts(liveRoomId, me.id, targetMemberId, gift.gift_id, gift.count > 1 ? gift.count : 1L).enqueue(new Callback<ApiResult>() {
             @Override
             public void onResponse(Call<ApiResult> call, Response<ApiResult> response) {
                 if (response.isSuccessful()) {
@@ -473,6 +475,7 @@ public class SendGiftsView extends RelativeLayout {
         inflateView();
         this.viewType = viewType;
         this.viewType.setId(typeId);
+        this.liveRoomId = typeId;
         if (this.viewType == ViewType.CONVERSATION) {
             layout.daltaviaItemGiftBottom.setBackgroundResource(R.color.daltavia_bg_translucent_color5);
         } else if (this.viewType == ViewType.VIDEO_ROOM) {
