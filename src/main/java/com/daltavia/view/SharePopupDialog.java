@@ -81,6 +81,9 @@ public class SharePopupDialog extends AlertDialog {
             layout.female.setVisibility(View.GONE);
             imgBody = male.male;
             txtMoney = male.txtMoney;
+            if (isVideoCall) {
+                txtMoney.setText(WalletsUtils.getMoney(reward));
+            }
             // This hides the outer button, but a click listener is still set on it later, so it
             // only matters once the button becomes visible.
             imgClose.setVisibility(View.GONE);
