@@ -91,7 +91,7 @@ public class ShowRoseEffectView extends LinearLayout {
             if (giftMessage.isComplteAnim) {
                 showEffect(context, customMsg, rose);
             } else {
-                giftMessage.count += customMsg.gift.count;
+                giftMessage.count += customMsg.isReturnGiftConsumeRecord(customMsg.msgType) ? customMsg.giftConsumeRecord.count : customMsg.gift.count;
             }
         } else {
             showEffect(context, customMsg, rose);
@@ -172,7 +172,7 @@ public class ShowRoseEffectView extends LinearLayout {
 
     private void beginAnimation(final Context context, final CustomMsg customMsg, final DaltaviaViewMsgSidebarBinding rose) {
         // Multi-count gifts use the mini slide-in variant.
-        Animation animation = AnimationUtils.loadAnimation(context, customMsg.gift.count > 1 ? R.anim.live_rose_effect_left_in_mini : R.anim.live_rose_effect_left_in);
+        Animation animation = AnimationUtils.loadAnimation(context, (customMsg.isReturnGiftConsumeRecord(customMsg.msgType) ? customMsg.giftConsumeRecord.count : customMsg.gift.count) > 1 ? R.anim.live_rose_effect_left_in_mini : R.anim.live_rose_effect_left_in);
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -287,7 +287,9 @@ public class ShowRoseEffectView extends LinearLayout {
      * strings and gift.gift_id.
      */
     private boolean compareGift(SameGift giftMessage, CustomMsg customMsg) {
-        return customMsg.isReturnGiftConsumeRecord(customMsg.msgType) ? giftMessage.memberId.equals(customMsg.giftConsumeRecord.member.member_id)
+        return customMsg.isReturnGiftConsumeRecord(customMsg.msgType) ? customMsg.giftConsumeRecord != null && customMsg.giftConsumeRecord.member != null
+                && customMsg.giftConsumeRecord.target != null && customMsg.giftConsumeRecord.gift != null
+                && giftMessage.memberId.equals(customMsg.giftConsumeRecord.member.member_id)
                 && giftMessage.targetId.equals(customMsg.giftConsumeRecord.target.member_id)
                 && giftMessage.gift_id == customMsg.giftConsumeRecord.gift.gift_id
                 : giftMessage.memberId.equals(customMsg.account)
@@ -305,9 +307,8 @@ public class ShowRoseEffectView extends LinearLayout {
             for (int i = 0; i < waitRoseBinding.size(); i++) {
                 SameGift tempMsg = (SameGift) waitRoseBinding.get(i).getRoot().getTag();
                 if (compareGift(tempMsg, customMsg)) {
-                    // Adds gift.count even for record messages, whose own count lives in
-                    // giftConsumeRecord.count.
-                    tempMsg.count += customMsg.gift.count;
+                    // Record messages carry their own count in giftConsumeRecord.count.
+                    tempMsg.count += customMsg.isReturnGiftConsumeRecord(customMsg.msgType) ? customMsg.giftConsumeRecord.count : customMsg.gift.count;
                     isAdd = true;
                     break;
                 }
