@@ -271,10 +271,10 @@ public class SuperGiftView extends RelativeLayout {
             currentGift.stopShow();
         }
         if (toShowGifts.size() > 0) {
-            // The head is read before it is removed; startEffect runs with currentGift already
+            // The head is removed before it is started; startEffect runs with currentGift already
             // null, so it shows the gift at once rather than queuing it again.
-            startEffect(toShowGifts.get(0));
-            toShowGifts.remove(0);
+            int next = toShowGifts.remove(0);
+            startEffect(next);
         }
     }
 
