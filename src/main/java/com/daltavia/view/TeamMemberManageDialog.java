@@ -123,7 +123,7 @@ public class TeamMemberManageDialog extends AlertDialog implements View.OnClickL
                         if (response.isSuccessful()) {
                             // member is stored here and later read by the click handlers, so the
                             // buttons only work after this response arrives. Clicking earlier
-                            // dereferences a null member.
+                            // does nothing.
                             member = response.body();
                             setDetail(response.body(), pageFrom, actionFrom);
                         } else {
@@ -246,6 +246,9 @@ public class TeamMemberManageDialog extends AlertDialog implements View.OnClickL
 
     @Override
     public void onClick(View v) {
+        if (member == null && v.getId() != R.id.daltavia_dialog_manage_close) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.moreManage:
                 openPopupMenu();
