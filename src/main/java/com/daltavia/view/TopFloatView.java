@@ -143,7 +143,7 @@ public class TopFloatView extends RelativeLayout {
 
             // A message with an answer is shown as the follow banner with the "answered your
             // question" text instead.
-            if (msg.answer != null) {
+            if (msg.answer != null && msg.member != null) {
                 showFollow(msg.member, true);
                 return;
             }
@@ -309,6 +309,7 @@ public class TopFloatView extends RelativeLayout {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                handler.removeCallbacks(hideViewRunnable);
                 setVisibility(View.VISIBLE);
                 startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.abc_slide_in_top));
                 txtDesc.setText(R.string.daltavia_hint_has_duiduibump);
