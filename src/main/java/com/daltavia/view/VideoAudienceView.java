@@ -150,9 +150,9 @@ public class VideoAudienceView extends RelativeLayout implements View.OnClickLis
             // "X" give "25岁 | X".
             binding.bottomBaseInfo.setText((age != 0 ? age + "岁" : "") + (height != 0 ? " | " + height + "cm" : "") + (TextUtils.isEmpty(location) ? "" : " | " + location));
         }
-        // Assumes videoInvite.member is non-null here, unlike the guarded nickname line above.
-        binding.micImg.setImageResource(videoRoom.memberCanSpeak(videoInvite.member.member_id) ? R.drawable.daltavia_icon_audio_btn_normal : R.drawable.daltavia_icon_audio_btn_cancel);
-        final String memberId = videoInvite.member.member_id;
+        // A null member gives a null memberId and the muted mic icon, like the guarded nickname line above.
+        final String memberId = videoInvite.member == null ? null : videoInvite.member.member_id;
+        binding.micImg.setImageResource(memberId != null && videoRoom.memberCanSpeak(memberId) ? R.drawable.daltavia_icon_audio_btn_normal : R.drawable.daltavia_icon_audio_btn_cancel);
         binding.micImg.setOnLongClickListener(new OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -169,7 +169,7 @@ public class VideoAudienceView extends RelativeLayout implements View.OnClickLis
         if (isMePresenter) {
             // The recorded badge shows only for the presenter, and only when the member's sex is 1
             // and the invite has_video.
-            binding.hasRecordedImg.setVisibility(videoInvite.member.sex != 1 || !videoInvite.has_video ? GONE : VISIBLE);
+            binding.hasRecordedImg.setVisibility(videoInvite.member == null || videoInvite.member.sex != 1 || !videoInvite.has_video ? GONE : VISIBLE);
             binding.hangUpVideoBtn.setVisibility(VISIBLE);
         } else {
             binding.hasRecordedImg.setVisibility(GONE);
@@ -214,7 +214,7 @@ public class VideoAudienceView extends RelativeLayout implements View.OnClickLis
         if (mGiftResponse.against_gift != null) {
             // The egg button is shown only for a member whose sex is 0. When the response has no
             // against_gift, its visibility is left unchanged.
-            binding.smashEggsBtn.setVisibility(videoInvite != null && videoInvite.member.sex == 0
+            binding.smashEggsBtn.setVisibility(videoInvite != null && videoInvite.member != null && videoInvite.member.sex == 0
                     ? VISIBLE : GONE);
             binding.smashEggsBtn.setTheme(R.drawable.daltavia_selector_circle_gray_btn, mGiftResponse.against_gift.icon_url);
             if (listener != null && listener instanceof OnVideoViewClickListenerImpl) {
