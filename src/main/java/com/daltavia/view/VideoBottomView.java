@@ -199,6 +199,8 @@ public class VideoBottomView extends RelativeLayout {
                         public void getRewardsTakenSuccess(boolean isReceived) {
                             if (isReceived) {
                                 PrefUtils.putBoolean(getContext(), "blind_date_duration_rewards_is_received", true);
+                                binding.applySpendDesc.setVisibility(GONE);
+                                return;
                             }
                             isRequested = true;
                             binding.applySpendDesc.setVisibility(VISIBLE);
