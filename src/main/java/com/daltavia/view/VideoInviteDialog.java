@@ -326,7 +326,8 @@ public class VideoInviteDialog extends AlertDialog implements View.OnClickListen
                 binding.recyclerView.refreshComplete();
                 setLoadingViewStatus(false);
                 if (response.isSuccessful()) {
-                    memberList.addAll(Arrays.asList(response.body()));
+                    if (response.body() != null)
+                        memberList.addAll(Arrays.asList(response.body()));
                     // The checks are rebuilt for the whole list after each page, using the
                     // select-all box's inverted meaning.
                     adapter.setChecks(memberList.size(), !binding.cbViewInviteAll.isChecked(), refreshType);
