@@ -105,8 +105,10 @@ public class VideoPresenterView extends RelativeLayout implements View.OnClickLi
         binding.micImg.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // Reads videoRoom.member without the null check used above.
-                new LogRequestDialog(getContext(), videoRoom.member.member_id);
+                // Opens the log dialog only when the room has a presenter member.
+                if (videoRoom.member != null) {
+                    new LogRequestDialog(getContext(), videoRoom.member.member_id);
+                }
                 return false;
             }
         });
