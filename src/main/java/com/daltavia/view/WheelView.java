@@ -31,6 +31,7 @@ public class WheelView extends ScrollView {
     private int offset = 1;
     private int itemHeight;
     private int selectedIndex = 1;
+    private int lastSnapY;
     private OnWheelViewListener listener;
     private final Paint linePaint = new Paint();
     private final Runnable snapTask = new Runnable() {
@@ -168,6 +169,7 @@ public class WheelView extends ScrollView {
         boolean handled = super.onTouchEvent(ev);
         if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             removeCallbacks(snapTask);
+            lastSnapY = getScrollY();
             postDelayed(snapTask, 100);
         }
         return handled;
@@ -190,6 +192,11 @@ public class WheelView extends ScrollView {
             return;
         }
         int y = getScrollY();
+        if (y != lastSnapY) {
+            lastSnapY = y;
+            postDelayed(snapTask, 100);
+            return;
+        }
         int position = Math.round((float) y / itemHeight);
         position = Math.max(0, Math.min(position, items.size() - offset * 2 - 1));
         if (y != position * itemHeight) {
