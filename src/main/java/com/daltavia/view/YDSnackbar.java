@@ -1,10 +1,12 @@
 package com.daltavia.view;
 
 import android.graphics.Color;
+import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -69,11 +71,18 @@ public class YDSnackbar {
     private void setSnackbarColor(Snackbar snackbar, int messageColor, int backgroundColor) {
         View view = snackbar.getView();
         if (view != null) {
-            // The cast assumes the snackbar view sits in a FrameLayout; a parent with other
-            // LayoutParams throws ClassCastException.
-            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();//这里一定是FrameLayout.LayoutParams
-            params.gravity = gravity;//也就是这里一定要对应Snackbar父类FrameLayout
-            view.setLayoutParams(params);
+            // The snackbar view sits in a CoordinatorLayout or a FrameLayout; the gravity is set
+            // on whichever LayoutParams it has.
+            ViewGroup.LayoutParams lp = view.getLayoutParams();
+            if (lp instanceof CoordinatorLayout.LayoutParams) {
+                CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) lp;
+                params.gravity = gravity;
+                view.setLayoutParams(params);
+            } else {
+                FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) lp;//这里一定是FrameLayout.LayoutParams
+                params.gravity = gravity;//也就是这里一定要对应Snackbar父类FrameLayout
+                view.setLayoutParams(params);
+            }
 
             view.setBackgroundColor(backgroundColor);
 
