@@ -57,7 +57,8 @@ public class GiftGivingAdapter extends RecyclerView.Adapter<GiftGivingAdapter.Gi
         // Guards against a null list, though getItemCount already returns 0 then.
         if (!(list == null || list.size() == 0)) {
             ReceivedGift receivedGift = list.get(position);
-            // With no sender, these views keep whatever a recycled row last showed.
+            // With no sender, these views are cleared so a recycled row shows no other sender; the
+            // avatar goes through Glide so a pending load of the last sender's avatar is cancelled.
             if (receivedGift.member != null) {
                 ImageDownloader.getInstance().loadCirCle(context, holder.yImgAvatar, receivedGift.member.avatar_url, R.drawable.mi_user_default_avatar);
                 holder.yTextNickname.setText(receivedGift.member.nickname);
@@ -84,6 +85,14 @@ public class GiftGivingAdapter extends RecyclerView.Adapter<GiftGivingAdapter.Gi
                     holder.yTextHeight.setText(receivedGift.member.height + "cm");
                 }
                 holder.yTextProvince.setText(receivedGift.member.location);
+            } else {
+                ImageDownloader.getInstance().loadCirCle(context, holder.yImgAvatar, null, R.drawable.mi_user_default_avatar);
+                holder.yTextNickname.setText("");
+                holder.yImgSex.setVisibility(View.GONE);
+                holder.yImgMatchmaker.setVisibility(View.GONE);
+                holder.yTextAge.setVisibility(View.GONE);
+                holder.yTextHeight.setVisibility(View.GONE);
+                holder.yTextProvince.setText("");
             }
             // Unlike member, gift is not null-checked.
             ImageDownloader.getInstance().load(context, holder.yImgIcon, receivedGift.gift.icon_url, R.drawable.mi_img_avatar_default);
