@@ -93,10 +93,12 @@ public class LiveDynamicMsgAdapter extends BaseAdapter {
         item.layoutText.setVisibility(View.VISIBLE);
         ChatRoomMessage msg = (ChatRoomMessage) getItem(position);
         Logger.w(TAG, "dynamic getView:" + position + "," + msg.getContent());
-        // Custom messages that are not enter, gift or admin events are left with whatever content
-        // the recycled view held.
+        // Custom messages that are not enter, gift or admin events hide the recycled view's content.
         if (msg.getMsgType() == MsgTypeEnum.text || enterOrGiftMsg(msg) != -1) {
             showTextMsg(item, msg, position);
+        } else {
+            item.layoutText.setVisibility(View.GONE);
+            item.adminIcon.setVisibility(View.GONE);
         }
         return item.getRoot();
     }
@@ -161,9 +163,10 @@ public class LiveDynamicMsgAdapter extends BaseAdapter {
                     NimUserInfo userInfo = getUserInfo(customMsg.toAccount);
                     String toNickName = userInfo != null ? userInfo.getName() : "";
                     int count = 1;
-                    // The SameGift tag stays on the recycled view, so redrawing the same position
-                    // keeps its stored count instead of reading the payload again.
-                    if (item.txtNick.getTag() != null && ((SameGift) item.txtNick.getTag()).position == position) {
+                    // The SameGift tag stays on the recycled view and is reused only when both its
+                    // position and its count match the current payload.
+                    if (item.txtNick.getTag() != null && ((SameGift) item.txtNick.getTag()).position == position
+                            && ((SameGift) item.txtNick.getTag()).count == customMsg.gift.count) {
                         count = ((SameGift) item.txtNick.getTag()).count;
                     } else {
                         SameGift tempGift = new SameGift();
