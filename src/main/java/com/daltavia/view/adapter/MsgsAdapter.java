@@ -186,7 +186,7 @@ public class MsgsAdapter extends RecyclerView.Adapter<MsgItem> {
     private void initView(final MsgItem item, final Msg msg, final int position) {
         item.layoutTeamInvite.setVisibility(View.GONE);
         // A VideoCall message forces the flag off, so binding it never moves read_last_at.
-        if (msg.meta_type.equals("VideoCall")) {
+        if ("VideoCall".equals(msg.meta_type)) {
             status = false;
         }
         if (status) {
@@ -402,8 +402,10 @@ public class MsgsAdapter extends RecyclerView.Adapter<MsgItem> {
                         intent.putExtra("page_from", "me_page");
                     }
                     // For a URL matching none of the paths above, the intent has no target class
-                    // and is still passed to startActivity.
-                    context.startActivity(intent);
+                    // and nothing is started.
+                    if (intent.getComponent() != null) {
+                        context.startActivity(intent);
+                    }
                 }
             }
 
@@ -413,9 +415,9 @@ public class MsgsAdapter extends RecyclerView.Adapter<MsgItem> {
                 ds.setUnderlineText(true);
             }
         };
-        // clearSpans() removes every span in the builder, not just this one. That is why start,
-        // end and flags are read first: after clearing, getSpanStart would return -1.
-        strBuilder.clearSpans();
+        // removeSpan() removes only this span. That is why start, end and flags are read first:
+        // after removing, getSpanStart would return -1.
+        strBuilder.removeSpan(span);
         // A negative start means the span was not attached, so nothing is added back.
         if (start >= 0) {
             strBuilder.setSpan(clickable, start, end, flags);
