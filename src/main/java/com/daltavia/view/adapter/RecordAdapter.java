@@ -67,10 +67,10 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.RecordItem
         if (list != null && list.size() != 0) {
             final BlindDate blindDate = list.get(position);
             holder.mTextDate.setText(blindDate.created_at);
-            // The play button's tag stores whether this row is playing; a null tag means it is
-            // not.
-            boolean isPlaying = holder.mImgPlay.getTag() == null ? false : (boolean) holder.mImgPlay.getTag();
-            holder.mImgPlay.setImageResource(!isPlaying ? R.drawable.daltavia_img_video_play : R.drawable.daltavia_img_video_stop);
+            // The play button's tag stores whether this row is playing. Each bind resets it, and it
+            // is set again below only when the floating view is playing this row's video.
+            holder.mImgPlay.setTag(false);
+            holder.mImgPlay.setImageResource(R.drawable.daltavia_img_video_play);
             holder.mTextDuration.setText(blindDate.totalTime());
 
 
@@ -111,13 +111,15 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.RecordItem
                 }
             });
 
-            // When the floating view is already playing this row's video, the callback is
-            // re-pointed at this holder so progress lands on the row now shown.
+            // When the floating view is still playing this row's video (its player is not released),
+            // the callback is re-pointed at this holder so progress lands on the row now shown.
             if (activity != null && activity.videoView != null) {
                 if (activity.videoView.getBlindDate() != null && activity.videoView.getType() == VideoFloatView.Type.Video) {
-                    if (blindDate.blind_date_id != null &&
+                    if (blindDate.blind_date_id != null && activity.videoView.getLayout().player.mMediaPlayer != null &&
                             blindDate.blind_date_id.equals(activity.videoView.getBlindDate().blind_date_id)) {
                         activity.videoView.setCallback(showPlayingBlindDate(blindDate, holder));
+                        holder.mImgPlay.setTag(true);
+                        holder.mImgPlay.setImageResource(R.drawable.daltavia_img_video_stop);
                     }
                 }
             }
@@ -134,6 +136,9 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.RecordItem
         return new VideoFloatView.PlayCallback() {
             @Override
             public void onStop(boolean isManual) {
+                if (!isBoundTo(holder, blindDate)) {
+                    return;
+                }
                 holder.mProgress.setVisibility(View.GONE);
                 holder.mImgPlay.setTag(false);
                 holder.mTextDuration.setText(blindDate.totalTime());
@@ -142,6 +147,9 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.RecordItem
 
             @Override
             public void onProgress(float progress, String leftDuration) {
+                if (!isBoundTo(holder, blindDate)) {
+                    return;
+                }
                 // progress runs from 0 to 1; at 1 the stop icon is no longer set.
                 if (progress < 1) {
                     holder.mImgPlay.setImageResource(R.drawable.daltavia_img_video_stop);
@@ -153,6 +161,11 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.RecordItem
                 holder.mTextDuration.setText(leftDuration);
             }
         };
+    }
+
+    private boolean isBoundTo(RecordItem holder, BlindDate blindDate) {
+        int pos = holder.getAdapterPosition();
+        return pos != RecyclerView.NO_POSITION && list != null && pos < list.size() && list.get(pos) == blindDate;
     }
 
     class RecordItem extends RecyclerView.ViewHolder {
