@@ -89,9 +89,14 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListItem> {
             });
         }
 
-        // The play state lives in the image view's tag, so a recycled holder keeps the state of
-        // the row it last showed; a missing tag counts as not playing.
-        final boolean isPlaying = holder.imagePlay.getTag() == null ? false : (boolean) holder.imagePlay.getTag();
+        // The play state lives in the image view's tag and is set on each bind from what the
+        // floating player is playing, so a recycled holder does not keep the state of its last row.
+        // A stopped video keeps its blind date and type, so the player must also be unreleased.
+        final boolean isPlaying = mainActivity != null && mainActivity.videoView != null && mainActivity.videoView.getBlindDate() != null
+                && mainActivity.videoView.getType() == VideoFloatView.Type.Video && blindDate.blind_date_id != null
+                && blindDate.blind_date_id.equals(mainActivity.videoView.getBlindDate().blind_date_id)
+                && mainActivity.videoView.getLayout().player.mMediaPlayer != null;
+        holder.imagePlay.setTag(isPlaying);
         holder.imagePlay.setImageResource(!isPlaying ? R.drawable.daltavia_img_video_play : R.drawable.daltavia_img_video_stop);
         holder.textTime.setText(blindDate.totalTime());
 
@@ -132,23 +137,24 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListItem> {
 
         // When the floating player is already playing this record as video, the callback is
         // re-attached so this freshly bound row shows its progress and stop state.
-        if (mainActivity != null && mainActivity.videoView != null && mainActivity.videoView.getBlindDate() != null
-                && mainActivity.videoView.getType() == VideoFloatView.Type.Video && blindDate.blind_date_id != null
-                && blindDate.blind_date_id.equals(mainActivity.videoView.getBlindDate().blind_date_id)) {
+        if (isPlaying) {
             mainActivity.videoView.setCallback(showPlayingBlindDate(blindDate, holder));
         }
 
     }
 
     /**
-     * The callback writes to the holder it was made with; if that holder is recycled for another
-     * row, updates land on that row.
+     * The callback writes to the holder it was made with; once that holder is recycled for another
+     * row, updates are dropped.
      */
     private VideoFloatView.PlayCallback showPlayingBlindDate(final BlindDate blindDate, final RecordListItem holder) {
         return new VideoFloatView.PlayCallback() {
             @Override
             public void onStop(boolean isFinish) {
                 Logger.i(TAG, "onStop :: isFinish = " + isFinish);
+                if (!isBoundTo(holder, blindDate)) {
+                    return;
+                }
                 holder.progressBar.setVisibility(View.GONE);
                 holder.imagePlay.setTag(false);
                 holder.textTime.setText(blindDate.totalTime());
@@ -157,6 +163,9 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListItem> {
 
             @Override
             public void onProgress(float progress, String timeLeft) {
+                if (!isBoundTo(holder, blindDate)) {
+                    return;
+                }
                 // At progress 1.0 or above the icon is left alone, and onStop restores the play
                 // icon.
                 if (progress < 1.0f) {
@@ -170,6 +179,11 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListItem> {
                 holder.textTime.setText(timeLeft);
             }
         };
+    }
+
+    private boolean isBoundTo(RecordListItem holder, BlindDate blindDate) {
+        int pos = holder.getAdapterPosition();
+        return list != null && pos >= 0 && pos < list.size() && list.get(pos) == blindDate;
     }
 
     private void gotoDetail(LiveMember member) {
