@@ -111,7 +111,7 @@ public class TeamMembersAdapter extends BaseAdapter {
             } else
                 item.binding.textRole.setVisibility(View.GONE);
 
-            item.binding.textNickname.setText(!TextUtils.isEmpty(list.get(position).member.nickname) ? list.get(position).member.nickname : "");
+            item.binding.textNickname.setText(null != list.get(position).member && !TextUtils.isEmpty(list.get(position).member.nickname) ? list.get(position).member.nickname : "");
             item.binding.imgAvatar.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
