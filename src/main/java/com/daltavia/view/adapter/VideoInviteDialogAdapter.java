@@ -53,7 +53,7 @@ public class VideoInviteDialogAdapter extends BaseAdapter {
 			for (int i = 0; i < list.size(); i++) {
 				if (isCheck) {
 					checks[i] = true;
-					checkList.add(list.get(i).member_id);
+					setSelectCount(true, list.get(i));
 				} else {
 					checks[i] = false;
 					// Clearing also removes selections of members not in list, since checkList is
