@@ -70,10 +70,10 @@ public class VideoInvitesDialogAdapter extends RecyclerView.Adapter {
             }
         }
 
-        // Restores old states by index; if the new length j is smaller than the old array this
-        // throws, and entries follow position, not member.
+        // Restores old states by index up to the shorter of the two lengths; entries follow
+        // position, not member.
         if (refreshAction == 2 && (tempChecks != null && tempChecks.length != 0)) {
-            for (int i = 0; i < tempChecks.length; i++) {
+            for (int i = 0; i < Math.min(tempChecks.length, checks.length); i++) {
                 checks[i] = tempChecks[i];
             }
         }
