@@ -58,8 +58,9 @@ public class BaseActivity extends Activity implements VoListener {
         for (String cookie : temp) {
             // Matches by substring of the cookie name, so the first name containing the key wins;
             // a key of "token" also matches names like "user_token".
-            if (cookie.split("=")[0].contains(key)) {
-                return cookie.split("=")[1];
+            String[] pair = cookie.split("=", 2);
+            if (pair[0].contains(key)) {
+                return pair.length > 1 ? pair[1] : "";
             }
         }
         return "";
