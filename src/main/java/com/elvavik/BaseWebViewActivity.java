@@ -87,8 +87,9 @@ public class BaseWebViewActivity extends FragmentActivity implements VoListener 
         }
         String[] temp = CookisStr.split(";");
         for (String cookie : temp) {
-            if (cookie.split("=")[0].contains(key)) {
-                return cookie.split("=")[1];
+            String[] pair = cookie.split("=", 2);
+            if (pair[0].contains(key)) {
+                return pair.length > 1 ? pair[1] : "";
             }
         }
         return "";
