@@ -173,7 +173,7 @@ public class MemberDetailActivity extends BaseActivity implements VoListener,
 
 		// After the activity is recreated, the id of the member last loaded wins over the one in
 		// the launch intent, because that member may have been reached with "next".
-		if (savedInstanceState != null) {
+		if (savedInstanceState != null && savedInstanceState.getString("target_id") != null) {
 			targetId = savedInstanceState.getString("target_id");
 		} else {
 			targetId = getIntent().getExtras().getString("target_id");
@@ -665,7 +665,7 @@ public class MemberDetailActivity extends BaseActivity implements VoListener,
 	 */
 	private void apiAskPhotos() {
 		Logger.i(TAG, "apiGetMyInfo :: ");
-		if (MiscUtils.isNetworkConnected(context)) {
+		if (MiscUtils.isNetworkConnected(context) && mySelf != null) {
 			SendMsgRequest request = new SendMsgRequest();
 			request.getHeaders().put("member_id", getMyUserId());
 			request.setUser_id(getMyUserId());
@@ -693,8 +693,12 @@ public class MemberDetailActivity extends BaseActivity implements VoListener,
 	private void showMemberInfo() {
 		Logger.i(TAG, "showMemberInfo ::");
 		mTitleTextView.setText(member.getInfos().getNickname());
-		ImageDownloader.getInstance().load(context, mMemberAvatar, member.getAvatar().getUrl(),
-				R.drawable.mi_img_avatar_default);
+		if (member.getAvatar() != null) {
+			ImageDownloader.getInstance().load(context, mMemberAvatar, member.getAvatar().getUrl(),
+					R.drawable.mi_img_avatar_default);
+		} else {
+			mMemberAvatar.setImageResource(R.drawable.mi_img_avatar_default);
+		}
 		mMemberAge.setText(member.getInfos().getAge() + "岁");
 		mMemberLocation.setText(member.getInfos().getLocation());
 
@@ -730,6 +734,7 @@ public class MemberDetailActivity extends BaseActivity implements VoListener,
 		// For tags of an unknown type, the living-together text is set to "secret", overwriting
 		// it. So the result depends on tag order: a "同居" tag followed by an unknown tag ends as
 		// "secret".
+		mMemberInfoLivingTogetherBeforeMarrageText.setText(getString(R.string.mi_member_info_secret));
 		for (Tag tag : taglist) {
 			if (tag.getType().equals("个人爱好")) {
 				tagHobbylist.add(tag);
