@@ -203,6 +203,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	private void initData(String target_member_id) {
+		final boolean loadMoreRequest = isLoadMore;
+		isLoadMore = false;
+		if (!loadMoreRequest) {
+			page = 1;
+		}
 		DataController.getInstance(this).getMsgDetatilChat(this, target_member_id, page, new PrivateMsgsListListener() {
 			@Override
 			public void onDataInitSuccess(List<MsgDetailChat> msgDetailChatList) {
@@ -210,8 +215,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
 				// A single callback serves both paging and refresh. isLoadMore decides whether the
 				// result is put in front of the list or replaces it. It is set to true in
-				// onRefresh and never set back to false in this class.
-				if (isLoadMore) {
+				// onRefresh and taken once per request, so other reloads replace the list.
+				if (loadMoreRequest && mAdapter != null) {
 					loadMore(msgDetailChatList);
 				}
 				else {
@@ -504,7 +509,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 	 * 发送消息
 	 */
 	private void send() {
-		// Reads lastMsg without a null check, so this relies on loadRefresh having run. Male users
+		// Treats a missing lastMsg as no privilege on either side. Male users
 		// without the privilege on their side are sent to the purchase page instead of sending.
 		String contString = mEditTextContent.getText().toString();
 		if (contString.isEmpty())
@@ -512,7 +517,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 		else {
 			boolean isVip = false;
 			String userId = getMyUserId();
-			if (((lastMsg.getFrom().getId().equals(userId) && lastMsg.getFrom()
+			if (lastMsg != null && ((lastMsg.getFrom().getId().equals(userId) && lastMsg.getFrom()
 					.isMsg_privilege()) || (lastMsg.getTo().getId().equals(
 					userId) && lastMsg.getTo().isMsg_privilege())))
 				isVip = true;
@@ -540,8 +545,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
 	@Override
 	public void onRefresh() {
-		// Pulling down loads the next older page, numbered from 1. The page counter is never
-		// reset, even when onResume reloads.
+		// Pulling down loads the next older page, numbered from 1. Every other reload starts
+		// again from page 1.
 		page++;
 		isLoadMore = true;
 		initData(memberId);
