@@ -308,6 +308,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 
                 // The secretary layout replaces the normal text. Its three links are underlined
                 // once, when the holder is built.
+                viewHolderLeft.llAnswer.removeAllViews();
                 isFirstSecretary = entity.isSecretary();
 
                 // 对方秘书助手
@@ -403,7 +404,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 
 
                     // Answer buttons go only on the last row, and only when that last message was
-                    // QA. Each bind adds a new TextView to llAnswer without removing earlier ones.
+                    // QA. Earlier answer views are cleared from llAnswer on every bind.
                     if (isLastQA && position == chatList.size() -1) {
 
                         List<MsgDetailsAnswers> answerses = entity.getAnswers();
@@ -529,9 +530,15 @@ public class ChatMsgViewAdapter extends BaseAdapter {
             }
             mMediaPlayer.reset();
             mMediaPlayer.setDataSource(name);
-            // prepare() is synchronous and blocks the UI thread while a remote URL loads.
-            mMediaPlayer.prepare();
-            mMediaPlayer.start();
+            // Preparation runs asynchronously and playback starts once the player is prepared.
+            mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mMediaPlayer.prepareAsync();
             mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                 @Override
