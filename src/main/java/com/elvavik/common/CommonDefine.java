@@ -84,7 +84,7 @@ public interface CommonDefine {
     String MI_API_CONFIGURATIONS = "configurations.json";
     String MI_API_TAGS = "tags.json";
     String MI_API_AGREEMENTS = "configurations/agreements.json";
-    String MI_API_REPORTS_MEMBER = "reports.josn";
+    String MI_API_REPORTS_MEMBER = "reports.json";
     String MI_API_LOGIN_CAPTCHA = "members/login_get_captcha.json";
     /**
      * The trailing slash lets a member id be appended directly, as in "members/" + id.
