@@ -48,9 +48,9 @@ public class AsyncRequests extends AsyncTask<Object, Object, Object> {
 		try{
 			JSONObject jsonArray = new JSONObject(result);
 			if(jsonArray.getString("msg").equals("success")){
-				asyncRequestListener.onSuccess(true);
+				return Boolean.TRUE;
 			}else{
-				asyncRequestListener.onError(result);
+				return result;
 			}
 		}catch (JSONException e){
 			e.printStackTrace();
@@ -61,6 +61,11 @@ public class AsyncRequests extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected void onPostExecute(Object data) {
 		super.onPostExecute(data);
+		if (data instanceof Boolean) {
+			asyncRequestListener.onSuccess(true);
+		} else if (data != null) {
+			asyncRequestListener.onError((String) data);
+		}
 
 	}
 	
