@@ -41,12 +41,15 @@ public class NetWorkRequest {
 			while ((line = bufferedReader.readLine()) != null) {
 				result.append(line);
 			}
+			bufferedReader.close();
 			System.out.println(result);
 			return result.toString();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
@@ -72,12 +75,15 @@ public class NetWorkRequest {
 			while ((line = bufferedReader.readLine()) != null) {
 				result.append(line);
 			}
+			bufferedReader.close();
 			System.out.println(result);
 			return result.toString();
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
@@ -91,7 +97,8 @@ public class NetWorkRequest {
 			if (response.getStatusLine().getStatusCode() == 200) {
 				HttpEntity entity = response.getEntity();
 				StringBuilder result = new StringBuilder();
-				InputStreamReader is = new InputStreamReader(entity.getContent(), "UTF-8");
+				inputstream = entity.getContent();
+				InputStreamReader is = new InputStreamReader(inputstream, "UTF-8");
 				BufferedReader bufferedReader = new BufferedReader(is);
 				String line = null;
 				while ((line = bufferedReader.readLine()) != null) {
@@ -112,6 +119,7 @@ public class NetWorkRequest {
 					e.printStackTrace();
 				}
 			}
+			httpClient.getConnectionManager().shutdown();
 		}
 		return null;
 	}
