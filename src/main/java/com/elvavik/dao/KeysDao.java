@@ -94,10 +94,14 @@ public class KeysDao {
         // matched.
         String[] args = new String[]{DateUtils.formatDate(Calendar.getInstance().getTime(), "yyyy-MM-dd"), String.valueOf(keyName)};
 
-        // The cursor and the read handle are never closed here, and the query runs outside the
-        // class lock.
+        // The query runs outside the class lock.
         Cursor c = db.rawQuery(sql, args);
-        Logger.i(TAG, "keyExists :: sql = " + sql + ", count = " + c.getCount() + ", getColumnCount = " + c.getColumnCount());
-        return c.getCount() > 0;
+        try {
+            Logger.i(TAG, "keyExists :: sql = " + sql + ", count = " + c.getCount() + ", getColumnCount = " + c.getColumnCount());
+            return c.getCount() > 0;
+        } finally {
+            c.close();
+            db.close();
+        }
     }
 }
