@@ -2,8 +2,10 @@ package com.elvavik.fragment;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebChromeClient;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -62,14 +64,29 @@ public class TabBaseFragment extends BaseFragment {
     }
 
     /**
-     * Keeps links in the tab, with the extra headers, and shows the loading bar meanwhile.
+     * Keeps links in the tab, with the extra headers only for the tab's own host, and shows the
+     * loading bar meanwhile.
      */
     class TabBaseWebViewClient extends WebViewClient {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url, additionalHttpHeaders);
+            if (isTabHost(view, url)) {
+                view.loadUrl(url, additionalHttpHeaders);
+            } else {
+                view.loadUrl(url);
+            }
             return true;
+        }
+
+        private boolean isTabHost(WebView view, String url) {
+            WebBackForwardList history = view.copyBackForwardList();
+            String first = history.getSize() > 0 ? history.getItemAtIndex(0).getUrl() : view.getUrl();
+            if (first == null) {
+                return false;
+            }
+            String host = Uri.parse(url).getHost();
+            return host != null && host.equalsIgnoreCase(Uri.parse(first).getHost());
         }
 
         @Override
