@@ -162,7 +162,15 @@ public class TabMeFragment extends BaseFragment implements VoListener {
 			request.getParams().put("visitor_id", getMyUserId());
 			VoNetCenter.doRequest(context, request, this);
 			Logger.i(TAG, "apiGetMyInfo :: request = " + request);
+		} else if (member == null) {
+			showNullDataLayout();
 		}
+	}
+
+	private void showNullDataLayout() {
+		mLoadingLayout.setVisibility(View.GONE);
+		mMyInfoLayout.setVisibility(View.GONE);
+		mNullDataLayout.setVisibility(View.VISIBLE);
 	}
 	
 	/**
@@ -294,8 +302,8 @@ public class TabMeFragment extends BaseFragment implements VoListener {
 				// Retry from the empty-data screen. It hides the error screen and refetches;
 				// results arrive asynchronously through onRequestFinished.
 				mNullDataLayout.setVisibility(View.GONE);
-				getMyInfo();
 				mMyInfoLayout.setVisibility(View.VISIBLE);
+				getMyInfo();
 			}
 		});
 	}
@@ -934,9 +942,8 @@ public class TabMeFragment extends BaseFragment implements VoListener {
 				+ response.getResultType());
 
 		// Callback for every request this fragment issues. Member info always arrives first and is
-		// chained to the visitors request, which is the only path that clears the loading bar and
-		// renders the page. If member info fails, visitors are never requested and the loading bar
-		// stays up.
+		// chained to the visitors request, which is the path that renders the page. If member info
+		// fails before any member is loaded, the retry screen replaces the loading bar.
 		if (response != null && response instanceof GetMemberInfoResponse) {
 			if (response.getResultType() == ResultType.SUCCESS) {
 				GetMemberInfoResponse meResponse = (GetMemberInfoResponse) response;
@@ -961,6 +968,8 @@ public class TabMeFragment extends BaseFragment implements VoListener {
 				photoList.addAll(photos);
 				// 个人信息返回后再获取访客信息
 				getVisitors();
+			} else if (member == null) {
+				showNullDataLayout();
 			}
 		} else if (response != null && response instanceof RecentVisitorsResponse) {
 			// The visitor list is rebuilt from each response rather than appended to, so repeated
