@@ -132,6 +132,10 @@ public class TabMsgFragment extends BaseFragment implements VoListener,
 			VoNetCenter.doRequest(context, request, this);
 
 			Logger.i(TAG, "apiGetMemberRandom :: request = " + request);
+		} else {
+			mPullDownView.RefreshComplete();
+			mPullDownView.notifyDidMore();
+			mDataLoadingView.setVisibility(View.GONE);
 		}
 	}
 
@@ -252,13 +256,17 @@ public class TabMsgFragment extends BaseFragment implements VoListener,
 			}
 			page++;
 			
-			if (msgList == null || msgList.size() == 0) {
+			if (mPrivateMsgList.size() == 0) {
 				mNullMsgLayout.setVisibility(View.VISIBLE);
 				mPullDownView.setVisibility(View.GONE);
 			} else {
 				mNullMsgLayout.setVisibility(View.GONE);
 				mPullDownView.setVisibility(View.VISIBLE);
 			}
+		} else {
+			mPullDownView.RefreshComplete();
+			mPullDownView.notifyDidMore();
+			mDataLoadingView.setVisibility(View.GONE);
 		}
 	}
 
