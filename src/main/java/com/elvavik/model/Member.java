@@ -224,8 +224,15 @@ public class Member extends BaseObject {
 
 	public int getSex() {
 		// Reads sex from infos, not the sex field set by setSex or the "sex" key; defaults to 1
-		// when infos is null. Throws NumberFormatException if infos holds a non-numeric sex.
-		return infos != null ? Integer.parseInt(infos.getSex()) : 1;
+		// when infos is null or holds a non-numeric sex (empty or "保密").
+		if (infos != null) {
+			try {
+				return Integer.parseInt(infos.getSex());
+			} catch (NumberFormatException e) {
+				Logger.w(TAG, "sex:" + infos.getSex());
+			}
+		}
+		return 1;
 	}
 
 	public int getCheck_userinfo() {
