@@ -17,15 +17,25 @@ import retrofit2.Call;
 
 public class MiAuthenticator implements Authenticator {
     private static final String TAG = MiAuthenticator.class.getSimpleName();
+    private static final ThreadLocal<Boolean> sInLogin = new ThreadLocal<Boolean>();
 
     @Override
     public Request authenticate(Route route, Response response) throws IOException {
         //用上次注册信息重新登录以获取新token
         Request request = null;
+        if (Boolean.TRUE.equals(sInLogin.get())) {
+            return null;
+        }
         Register lastRegister = Register.last(Register.class);
         if (lastRegister != null && !TextUtils.isEmpty(lastRegister.user_id) && !TextUtils.isEmpty(lastRegister.token)) {
             Call<ApiResult> call = MiApi.getInstance().login(new Login(lastRegister.user_id, lastRegister.token));
-            retrofit2.Response<ApiResult> resp = call.execute();
+            retrofit2.Response<ApiResult> resp;
+            sInLogin.set(Boolean.TRUE);
+            try {
+                resp = call.execute();
+            } finally {
+                sInLogin.remove();
+            }
             if (resp.isSuccessful()) {
                 MiApi.token = resp.body().token;
                 Logger.i(TAG, "authenticate :: success token = " + MiApi.token);
