@@ -39,7 +39,7 @@ public class ApkService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, final int startId) {
 
-        if ("com.elvavik.download_adv_apk".equals(intent.getAction())) {
+        if (intent != null && "com.elvavik.download_adv_apk".equals(intent.getAction())) {
             final Adv adv = (Adv) intent.getSerializableExtra("adv");
             AdvUtils.stat(this, adv, AdvUtils.Action.CLICK);
 
@@ -144,6 +144,8 @@ public class ApkService extends Service {
 
                                 @Override
                                 protected void error(BaseDownloadTask task, Throwable e) {
+                                    manager.cancel(notifyId);
+                                    ApkService.this.stopSelf(startId);
                                 }
 
                                 @Override
