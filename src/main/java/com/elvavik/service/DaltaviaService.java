@@ -104,7 +104,7 @@ public class DaltaviaService extends Service implements VoListener {
                 if (message.getMsgType() == MsgTypeEnum.custom) {
                     CustomMsg customMsg = (CustomMsg) NimLiveUtils.msgToCustom(message);
                     if (customMsg == null) {
-                        break;
+                        continue;
                     }
                     Logger.i(TAG, "imMessageObserver :: onEvent :: customMsg = " + customMsg.toJson(false));
                     if (customMsg.msgType == CustomMsgType.CM_VIDEO_INVITE) {
