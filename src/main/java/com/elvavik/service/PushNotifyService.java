@@ -316,6 +316,18 @@ public class PushNotifyService extends Service {
 
 		            @Override
 		            protected void error(BaseDownloadTask task, Throwable e) {
+		            	Log.e(TAG, "download apk error", e);
+		                handler.post(new Runnable() {
+		                	
+		                	@Override
+		                	public void run() {
+		                		builder.setContentText("下载失败");
+		                		builder.setWhen(System.currentTimeMillis());
+		                		builder.setAutoCancel(true);
+		                		manager.notify(NOTIFY_APP_UPDATE, builder.build());
+		                		Toast.makeText(PushNotifyService.this, "下载失败", Toast.LENGTH_SHORT).show();
+		                	}
+		                });
 		            }
 
 		            @Override
