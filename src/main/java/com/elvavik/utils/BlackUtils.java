@@ -114,8 +114,8 @@ public class BlackUtils implements VoListener {
     @Override
     public void onRequestFinished(FreshResponse response) {
         Log.i(TAG, "onRequestFinished:" + response);
-        // checking is cleared only on success with the expected response type; any other result
-        // leaves later checks blocked for this instance.
+        // checking is cleared once the request finishes, whatever its result, so later checks can
+        // run again on this instance.
         if (response.getResultType() == ResultType.SUCCESS) {
             if (response instanceof MembersCheckResponse) {
                 MembersCheckResponse r = (MembersCheckResponse) response;
@@ -128,6 +128,7 @@ public class BlackUtils implements VoListener {
                 checking = false;
             }
         }
+        checking = false;
     }
 
     private void saveLog(final String log) {
