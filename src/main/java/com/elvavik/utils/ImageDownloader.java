@@ -49,7 +49,7 @@ public class ImageDownloader {
             Glide.with(fragment).load(url)
                     .centerCrop()
                     .bitmapTransform(new BlurTransformation(fragment.getActivity()))
-                    .placeholder(fragment.getActivity().getResources().getColor(R.color.mi_msg_white)).into(iv);
+                    .placeholder(R.color.mi_msg_white).into(iv);
         }
     }
 
@@ -58,7 +58,7 @@ public class ImageDownloader {
             Glide.with(context).load(url)
                     .centerCrop()
                     .bitmapTransform(new BlurTransformation(context))
-                    .placeholder(context.getResources().getColor(R.color.mi_msg_white)).into(iv);
+                    .placeholder(R.color.mi_msg_white).into(iv);
         }
     }
 
@@ -67,7 +67,7 @@ public class ImageDownloader {
             Glide.with(fragment).load(url)
                     .centerCrop()
                     .bitmapTransform(new CropCircleTransformation(fragment.getActivity()))
-                    .placeholder(fragment.getActivity().getResources().getColor(R.color.mi_msg_white)).into(iv);
+                    .placeholder(default_drawable_resource_id).into(iv);
         }
 
     }
@@ -77,7 +77,7 @@ public class ImageDownloader {
             Glide.with(context).load(url)
                     .centerCrop()
                     .bitmapTransform(new CropCircleTransformation(context))
-                    .placeholder(context.getResources().getColor(R.color.mi_msg_white)).into(iv);
+                    .placeholder(default_drawable_resource_id).into(iv);
         }
     }
 
@@ -95,7 +95,7 @@ public class ImageDownloader {
             Glide.with(fragment).load(url)
                     .centerCrop()
                     .bitmapTransform(new RoundedCornersTransformation(fragment.getActivity(), cornorRadius, 0))
-                    .placeholder(fragment.getActivity().getResources().getColor(R.color.mi_msg_white)).into(iv);
+                    .placeholder(R.color.mi_msg_white).into(iv);
         }
     }
 
@@ -104,7 +104,7 @@ public class ImageDownloader {
             Glide.with(context).load(url)
                     .centerCrop()
                     .bitmapTransform(new RoundedCornersTransformation(context, cornorRadius, 0))
-                    .placeholder(context.getResources().getColor(R.color.mi_msg_white)).into(iv);
+                    .placeholder(R.color.mi_msg_white).into(iv);
         }
     }
 
@@ -113,7 +113,7 @@ public class ImageDownloader {
             Glide.with(fragment).load(url)
                     .centerCrop()
                     .bitmapTransform(new RoundedCornersTransformation(fragment.getActivity(), cornorRadius, 0, RoundedCornersTransformation.CornerType.TOP))
-                    .placeholder(fragment.getActivity().getResources().getColor(R.color.mi_msg_white)).into(iv);
+                    .placeholder(R.color.mi_msg_white).into(iv);
         }
     }
 }
