@@ -26,6 +26,7 @@ public class ScrollOverListView extends ListView {
     private OnScrollOverListener mOnScrollOverListener;
     private int mBottomPosition;
     private float mLastY;
+    private float mPullRest;
     private boolean mRefreshing;
     private int mPullHeight;
     private int mRefreshHeight;
@@ -105,18 +106,21 @@ public class ScrollOverListView extends ListView {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mLastY = ev.getRawY();
+                mPullRest = 0;
                 if (mOnScrollOverListener.onMotionDown(ev)) {
                     return true;
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
                 int delta = (int) (ev.getRawY() - mLastY);
-                mLastY = ev.getRawY();
+                mLastY += delta;
                 if (mOnScrollOverListener.onMotionMove(ev, delta)) {
                     return true;
                 }
                 if (showRefresh && !mRefreshing && isAtTop() && (delta > 0 || mPullHeight > 0)) {
-                    setHeaderHeight(Math.max(0, mPullHeight + delta / 2));
+                    float pull = mPullRest + delta / 2f;
+                    mPullRest = pull - (int) pull;
+                    setHeaderHeight(Math.max(0, mPullHeight + (int) pull));
                     if (mOnScrollOverListener.onListViewTopAndPullDown(delta)) {
                         return true;
                     }
