@@ -358,7 +358,7 @@ public class ConversationActivity extends BaseActivity implements MsgListerner, 
         MiApi.getInstance().msgs(conversation.conversation_id, currentMember.id, msgId == 0 ? null : msgId).enqueue(new Callback<Msg[]>() {
             @Override
             public void onResponse(Call<Msg[]> call, Response<Msg[]> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
                     // Passing null instead of 0 asks the server for the newest page. Any other id
                     // asks for the page of messages older than that id.
                     if (msgId == 0 && msgs.size() > 0 && response.body() != null && response.body().length > 0) {

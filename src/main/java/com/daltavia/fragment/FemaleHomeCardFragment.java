@@ -604,7 +604,7 @@ public class FemaleHomeCardFragment extends DaltaviaBaseFragment {
                 // has moved on before the reply arrives, the tags differ and the stale messages
                 // are dropped. The cast assumes the tag is a String, because member_id is set
                 // there.
-                if (response.isSuccessful() && ((String) layout.msgsList.getTag()).equals(targetMember.member_id)) {
+                if (response.isSuccessful() && response.body() != null && ((String) layout.msgsList.getTag()).equals(targetMember.member_id)) {
                     msgs.clear();
                     msgs.addAll(Arrays.asList(response.body()));
                     // Posting to the list delays the redraw and the follow-up animation until the
