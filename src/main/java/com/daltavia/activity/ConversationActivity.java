@@ -817,7 +817,7 @@ public class ConversationActivity extends BaseActivity implements MsgListerner, 
         Msg msg = lastMsg();
         // Hints are skipped. The first message that is not a hint, searching from newest to
         // oldest, is returned, or null if all are hints.
-        if (msg == null || !msg.meta_type.equals("Hint")) return msg;
+        if (msg == null || !"Hint".equals(msg.meta_type)) return msg;
 
         for (Msg m : msgs)
             if (!"Hint".equals(m.meta_type))
