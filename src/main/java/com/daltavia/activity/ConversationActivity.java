@@ -660,8 +660,8 @@ public class ConversationActivity extends BaseActivity implements MsgListerner, 
     }
 
     private void deleteFile(File file, Msg.Type type) {
-        /* 图片资源 */
-        if (file != null && file.exists() && Msg.Type.Image == type)
+        /* 图片资源: only the compressed copy; the original photo is sent when compressing failed */
+        if (file != null && file.exists() && Msg.Type.Image == type && file.getName().startsWith("compress"))
             file.delete();
 
     }

@@ -442,9 +442,9 @@ public class TortureQuestionActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    //删除已上传的文件
+    //删除已上传的文件: the compressed photo or the recording, never an original photo
     private void deleteFile(File file) {
-        if (file != null && file.exists()) {
+        if (file != null && file.exists() && (file.getName().startsWith("compress") || file.getName().startsWith("voice_"))) {
             file.delete();
         }
     }
