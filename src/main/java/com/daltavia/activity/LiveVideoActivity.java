@@ -852,7 +852,7 @@ public class LiveVideoActivity extends AgoraBaseActivity {
                                             }
                                         }
                                         if (!online) {
-                                            if (mid.equals(videoRoom.member.member_id)) {
+                                            if (videoRoom.member != null && mid.equals(videoRoom.member.member_id)) {
                                                 Logger.w(TAG, "离线：主持人离线了");
                                                 self.presenterView.binding.textState.setVisibility(View.VISIBLE);
                                             }

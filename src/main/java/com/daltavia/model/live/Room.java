@@ -37,7 +37,9 @@ public class Room extends BaseLiveModel {
     public List<String> getStageAllMemberIds() {
         List<LiveMember> liveMemberList = new ArrayList<>();
         List<String> ids = new ArrayList<>();
-        liveMemberList.add(presenter);
+        if (presenter != null) {
+            liveMemberList.add(presenter);
+        }
         if (current_blind_date != null) {
             // Guests are added only while a blind date is in progress.
             liveMemberList.addAll(current_blind_date.getAllMembers());
@@ -56,7 +58,9 @@ public class Room extends BaseLiveModel {
         // A null id returns null at once instead of comparing against it.
         if (null != id) {
             List<LiveMember> liveMemberList = new ArrayList<>();
-            liveMemberList.add(presenter);
+            if (presenter != null) {
+                liveMemberList.add(presenter);
+            }
             if (current_blind_date != null) {
                 liveMemberList.addAll(current_blind_date.getAllMembers());
             }
