@@ -1517,14 +1517,14 @@ public class LiveVideoActivity extends AgoraBaseActivity {
             }
             for (ChatRoomMessage msg : messages) {
                 // Only custom messages for the current chat room are handled. A message that
-                // cannot be converted ends handling of the rest of the batch.
+                // cannot be converted is skipped.
                 if (SessionTypeEnum.ChatRoom == msg.getSessionType()
                         && videoRoom.chat_room_id != null
                         && videoRoom.chat_room_id.equals(msg.getSessionId())) {
                     if (msg.getMsgType() == MsgTypeEnum.custom) {
                         final CustomMsg customMsg = (CustomMsg) NimLiveUtils.msgToCustom(msg);
                         if (customMsg == null) {
-                            return;
+                            continue;
                         }
                         Logger.i(TAG, "videoLiveMsgObserver :: customMsg = " + customMsg.toJson(false));
                         if (customMsg.msgType == CustomMsgType.VIDEO_ROOM) {
@@ -1572,7 +1572,7 @@ public class LiveVideoActivity extends AgoraBaseActivity {
                 if (imMessage.getMsgType() == MsgTypeEnum.custom) {
                     final CustomMsg customMsg = (CustomMsg) NimLiveUtils.msgToCustom(imMessage);
                     if (customMsg == null) {
-                        return;
+                        continue;
                     }
                     Logger.e(TAG, "imMessageObserver :: customMsg = " + customMsg.toJson(false));
                     if (customMsg.msgType == CustomMsgType.VIDEO_ROOM) {
