@@ -530,7 +530,9 @@ public class NewBaseInfosActivity extends BaseActivity implements GeocodeUtils.G
             GetConfigurationsResponse r = (GetConfigurationsResponse) response;
             configuration = r.getConfiguration();
 
-            initData();
+            if (configuration != null) {
+                initData();
+            }
         }
     }
 

@@ -276,8 +276,10 @@ public class TagsInfosActivity extends BaseActivity {
 		} else if (response instanceof GetConfigurationsResponse) {
 			yBarLoading.hide();
 			GetConfigurationsResponse getConfigurationsResponse = (GetConfigurationsResponse) response;
-			characters = getConfigurationsResponse.getConfiguration().getCharacters();
-			interests = getConfigurationsResponse.getConfiguration().getInterests();
+			if (getConfigurationsResponse.getConfiguration() != null) {
+				characters = getConfigurationsResponse.getConfiguration().getCharacters();
+				interests = getConfigurationsResponse.getConfiguration().getInterests();
+			}
 
 			initData();
 		} else if (response instanceof SetTagsResponse) {
