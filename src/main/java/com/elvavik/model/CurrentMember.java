@@ -134,10 +134,10 @@ public class CurrentMember extends BaseModel {
 		member.msgPrivilege = responseMember.isMsgPrivilege();
 		if (responseMember.getInfos() != null) {
 			member.infos = responseMember.getInfos();
-			// Age and sex arrive as strings in infos; a null or non-numeric value throws
-			// NumberFormatException before anything is saved.
+			// Age and sex arrive as strings in infos; a null or non-numeric age throws
+			// NumberFormatException before anything is saved, while sex defaults as in getSex.
 			member.age = Integer.parseInt(member.infos.getAge());
-			member.sex = Integer.parseInt(member.infos.getSex());
+			member.sex = responseMember.getSex();
 			member.nickname = member.infos.getNickname();
 			member.location = member.infos.getLocation();
 		}
