@@ -3,6 +3,8 @@ package com.daltavia.view.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -85,6 +87,15 @@ public class MsgsAdapter extends RecyclerView.Adapter<MsgItem> {
      */
     public void releaseMediaPlayer() {
         if (mediaPlayer != null) {
+            // Released on the next loop pass: the screen's AudioViews still call isPlaying on it
+            // when they detach after onDestroy, which a released player would throw on.
+            final MediaPlayer player = mediaPlayer;
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    player.release();
+                }
+            });
             mediaPlayer = null;
         }
     }
