@@ -148,16 +148,15 @@ public class AudioView extends LinearLayout implements
         mMediaPlayer.setOnCompletionListener(this);
         mMediaPlayer.setOnErrorListener(this);
         if (!mMediaPlayer.isPlaying()) {
-            // The flag is set before prepare so a second click during the blocking prepare is
-            // rejected; every failure path below clears it again.
+            // The flag is set before prepare so a second click while the player prepares is
+            // rejected; every failure path below clears it again. Playback starts in onPrepared.
             PrefUtils.putBoolean(getContext(), "audio_playing", true);
             try {
                 // reset is needed so setDataSource is legal regardless of the player's previous
                 // state.
                 mMediaPlayer.reset();
                 mMediaPlayer.setDataSource(url);
-                mMediaPlayer.prepare();
-                mMediaPlayer.start();
+                mMediaPlayer.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(getContext(), "播放失败", Toast.LENGTH_SHORT).show();
@@ -172,6 +171,7 @@ public class AudioView extends LinearLayout implements
 	@Override
 	public void onPrepared(MediaPlayer mediaPlayer) {
 		Logger.i(TAG, "onPrepared :: ");
+		mMediaPlayer.start();
 		// Rounds up to whole seconds, e.g. 2300 ms gives 3 and 3000 ms gives 3.
 		totalDuration = (int) Math.ceil(mMediaPlayer.getDuration() / 1000.0);
         // Assumes a listener has been set; unlike playEnd this call has no null check.
