@@ -279,6 +279,7 @@ public class ChatTest extends AppTest {
         TeamMemberActivity members = next(team);
         tapRow(members, nick(member), R.id.manageButton);
         Dialog card = ShadowDialog.getLatestDialog();
+        card.findViewById(R.id.daltavia_dialog_manage_chat).performClick(); // before his profile has come
         await(() -> text(card.getWindow().getDecorView(), nick(member), R.id.daltavia_dialog_manage_name) != null);
         card.findViewById(R.id.moreManage).performClick();
         pick("设置管理");

@@ -163,6 +163,7 @@ public class LiveActivityTest extends AppTest {
         LiveActivity guest = enter(b, host);
         as(a);
         host.showDetailDialog(guest.me.id);
+        ShadowDialog.getLatestDialog().findViewById(R.id.daltavia_dialog_manage_chat).performClick(); // before his profile has come
         ShadowDialog.getLatestDialog().findViewById(R.id.moreManage).performClick();
         ChatTest.pick("禁言");
         until(() -> "您已被管理员禁言4小时".equals(ShadowToast.getTextOfLatestToast()));
