@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.daltavia.activity.MainActivity;
@@ -127,7 +128,16 @@ public class StartTest extends AppTest {
         }
         Intent pick = shadowOf(upload).getNextStartedActivity(); // the picture picker
         shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        assertTrue(next(upload) instanceof TagsInfosActivity);
+        TagsInfosActivity tags = next(upload);
+        ListView characters = tags.findViewById(R.id.daltavia_tags_character_list), hobbies = tags.findViewById(R.id.daltavia_tags_hobby_list);
+        waitUntil(() -> characters.getChildCount() > 0 && hobbies.getChildCount() > 0);
+        characters.getChildAt(0).findViewById(R.id.daltavia_tags_item_text_1).performClick();
+        hobbies.getChildAt(0).findViewById(R.id.daltavia_tags_item_text_1).performClick();
+        tags.findViewById(R.id.daltavia_tags_btn_save).performClick();
+        tags.findViewById(R.id.daltavia_tags_btn_save).performClick(); // tapped twice: one save, both tag types
+        waitUntil(tags::isFinishing);
+        String saved = SERVER.member("13800000006").get("tags").toString();
+        assertTrue(saved, saved.contains("性格特点") && saved.contains("个人爱好"));
     }
 
     @Test
