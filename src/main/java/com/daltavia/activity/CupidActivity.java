@@ -1,5 +1,6 @@
 package com.daltavia.activity;
 
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.View;
@@ -9,6 +10,7 @@ import com.daltavia.model.Cupid;
 import com.daltavia.view.TagTextView;
 import com.daltavia.view.VideoPlayerView;
 import com.elvavik.BaseActivity;
+import com.elvavik.MemberDetailActivity;
 import com.elvavik.model.CurrentMember;
 import com.elvavik.network.MiApi;
 import com.elvavik.utils.ImageDownloader;
@@ -24,7 +26,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * 红娘主页：资料、视频和视频聊天按钮。头像点击由 CupidActivity$1 处理（本类不用匿名类）。
+ * 红娘主页：资料、视频和视频聊天按钮。
  */
 public class CupidActivity extends BaseActivity implements View.OnClickListener, Callback<Cupid>,
         VideoCallRequestModule.VideoCallLoadingEvent {
@@ -39,7 +41,20 @@ public class CupidActivity extends BaseActivity implements View.OnClickListener,
         self = DataBindingUtil.setContentView(this, R.layout.activity_cupid);
         cupid = (Cupid) getIntent().getSerializableExtra("cupid");
         videoCallModule = new VideoCallRequestModule(this);
-        self.avatar.setOnClickListener(new CupidActivity$1(this));
+        // Avatar click handler; it reads the activity's cupid field at click time.
+        self.avatar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                StatUtil.count(CupidActivity.this, "click_cupid_avatar", "page_cupid_detail");
+                // Opens the profile only when both cupid and its member are set; the stat count is sent
+                // either way.
+                if (cupid != null && cupid.member != null) {
+                    Intent intent = new Intent(CupidActivity.this, MemberDetailActivity.class);
+                    intent.putExtra("target_id", cupid.member.member_id);
+                    startActivity(intent);
+                }
+            }
+        });
         self.btnVideoCall.setOnClickListener(this);
         showCupid();
         self.progressBar.show();

@@ -1,5 +1,6 @@
 package com.daltavia.activity;
 
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
@@ -7,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.daltavia.utils.AppBus;
@@ -14,7 +16,11 @@ import com.daltavia.view.GuidePointView;
 import com.elvavik.BaseActivity;
 import com.elvavik.network.MiApi;
 import com.elvavik.sdk.Config;
+import com.elvavik.utils.ApplicationUtils;
+import com.elvavik.utils.StatUtil;
 import com.squareup.otto.Subscribe;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.umeng.analytics.MobclickAgent;
 
 import me.daltavia.R;
 import me.daltavia.databinding.DaltaviaActivityGuideBinding;
@@ -24,7 +30,7 @@ import retrofit2.Response;
 
 /**
  * The first screen of a member who has not signed in: the guide pictures, and login by phone or
- * WeChat. Holds no anonymous class: GuideActivity$1 and GuideActivity$2 are its click listeners.
+ * WeChat.
  */
 public class GuideActivity extends BaseActivity implements Callback<String[]>, ViewPager.OnPageChangeListener {
 
@@ -35,8 +41,30 @@ public class GuideActivity extends BaseActivity implements Callback<String[]>, V
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.daltavia_activity_guide);
-        binding.wechatLogin.setOnClickListener(new GuideActivity$1(this));
-        binding.phoneLogin.setOnClickListener(new GuideActivity$2(this));
+        // Starts WeChat login by sending a SendAuth request through the app's WeChat API.
+        binding.wechatLogin.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                SendAuth.Req req = new SendAuth.Req();
+                // "snsapi_userinfo" asks WeChat for the user's profile, not just the openid.
+                req.scope = "snsapi_userinfo";
+                req.state = "wechat_sdk_demo_test";
+                ApplicationUtils.initWxApi(GuideActivity.this).sendReq(req);
+                Toast.makeText(GuideActivity.this, "正在跳转到微信", Toast.LENGTH_SHORT).show();
+                MobclickAgent.onEvent(GuideActivity.this, "click_btn_wechat_login");
+                StatUtil.count(GuideActivity.this, "click_wechat", "page_guide");
+            }
+        });
+        // Phone login button: opens NewLoginActivity and records the click.
+        binding.phoneLogin.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(GuideActivity.this, NewLoginActivity.class);
+                startActivity(intent);
+                // Counted after startActivity, which only queues the new screen, so this line still runs.
+                StatUtil.count(GuideActivity.this, "click_phone_login", "page_guide");
+            }
+        });
         if (!Config.isSupportWx(this)) {
             binding.wechatLogin.setVisibility(View.GONE);
             binding.wechatStandard.setVisibility(View.GONE);
