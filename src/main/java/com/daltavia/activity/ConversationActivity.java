@@ -39,6 +39,7 @@ import com.elvavik.common.CommonUtils;
 import com.elvavik.model.CurrentMember;
 import com.elvavik.network.MiApi;
 import com.elvavik.network.response.MyInfoResponse;
+import com.elvavik.service.PushNotifyService;
 import com.elvavik.utils.FileUtils;
 import com.elvavik.utils.GeocodeUtils;
 import com.elvavik.utils.ImageDownloader;
@@ -259,8 +260,8 @@ public class ConversationActivity extends BaseActivity implements MsgListerner, 
 
         // 消除notify
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
-        notificationManager.cancel(65282);
-        notificationManager.cancel(65283);
+        notificationManager.cancel(PushNotifyService.NOTIFY_MSG);
+        notificationManager.cancel(PushNotifyService.NOTIFY_MSG_HINT);
     }
 
     public MyInfoResponse getMyInfo() {

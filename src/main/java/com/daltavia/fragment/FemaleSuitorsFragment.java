@@ -39,6 +39,7 @@ import com.elvavik.network.MiApi;
 import com.elvavik.network.response.CreateQuestionBankResponse;
 import com.elvavik.network.response.FemaleHomeResponse;
 import com.elvavik.notification.utils.DateUtils;
+import com.elvavik.service.PushNotifyService;
 import com.elvavik.utils.ImageDownloader;
 import com.elvavik.utils.Logger;
 import com.elvavik.utils.PrefUtils;
@@ -124,7 +125,7 @@ public class FemaleSuitorsFragment extends DaltaviaBaseFragment implements
 		super.onCreate(savedInstanceState);
 		// 首先要把通知关闭
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		manager.cancel(65284);
+		manager.cancel(PushNotifyService.NOTIFY_FOLLOWER);
 	}
 
 	@Override
