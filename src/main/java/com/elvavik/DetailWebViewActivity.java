@@ -29,6 +29,7 @@ import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 import com.alipay.sdk.pay.utils.PayResult;
+import com.elvavik.common.CommonDefine;
 import com.elvavik.controller.NetWorkRequest;
 import com.elvavik.sdk.Config;
 import com.elvavik.utils.JavaCallJsUtils;
@@ -376,7 +377,7 @@ public class DetailWebViewActivity extends BaseWebViewActivity {
             upload_img.putExtra("user_token", token);
             upload_img.putExtra("img_refrash", true);
             DetailWebViewActivity.this
-                    .startActivityForResult(upload_img, 300);
+                    .startActivityForResult(upload_img, CommonDefine.RequestCode.REQUEST_CODE_UPLOAD_IMAGE);
         }
 
         @JavascriptInterface

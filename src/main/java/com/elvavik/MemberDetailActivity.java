@@ -26,6 +26,7 @@ import android.widget.Toast;
 
 import com.elvavik.adapter.MyPhotoAdapter;
 import com.elvavik.adapter.PhotoPagerAdapter;
+import com.elvavik.common.CommonDefine;
 import com.elvavik.dao.SayHiMemberDao;
 import com.elvavik.http.GetMemberInfoRequset;
 import com.elvavik.http.GetMemberInfoResponse;
@@ -207,7 +208,6 @@ public class MemberDetailActivity extends BaseActivity implements VoListener,
 
 			@Override
 			public void onClick(View v) {
-				// The result comes back with request code 300.
 				uploadImage(getMyUserId(), "avatar", getMyToken());
 				mNotUploadeAvatarLayout.setVisibility(View.GONE);
 				apiDataStat(context, "view_upload@member_detail_page");
@@ -1171,7 +1171,7 @@ public class MemberDetailActivity extends BaseActivity implements VoListener,
 		upload_img.putExtra("user_id", user_id);
 		upload_img.putExtra("upload_img_type", img_type);
 		upload_img.putExtra("user_token", token);
-		startActivityForResult(upload_img, 300);
+		startActivityForResult(upload_img, CommonDefine.RequestCode.REQUEST_CODE_UPLOAD_IMAGE);
 	}
 
 	// ================================= VoNetCenter LISTENER

@@ -35,6 +35,7 @@ import android.widget.Toast;
 import com.squareup.otto.Subscribe;
 import com.elvavik.BaseActivity;
 import com.elvavik.MiApplication;
+import com.elvavik.common.CommonDefine;
 import com.elvavik.common.CommonUtils;
 import com.elvavik.model.CurrentMember;
 import com.elvavik.network.MiApi;
@@ -978,13 +979,12 @@ public class ConversationActivity extends BaseActivity implements MsgListerner, 
         Intent i = new Intent(this, SendPhotoActivity.class);
         i.putExtra("title", "选择图片");
         i.setAction("action.send.image.msg");
-        startActivityForResult(i, 300);
+        startActivityForResult(i, CommonDefine.RequestCode.REQUEST_CODE_UPLOAD_IMAGE);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 300 is the request code passed in choosePicture.
-        if (requestCode == 300 && resultCode == RESULT_OK) {
+        if (requestCode == CommonDefine.RequestCode.REQUEST_CODE_UPLOAD_IMAGE && resultCode == RESULT_OK) {
             if (data != null) {
                 Uri uri = data.getParcelableExtra("uri");
                 onImageChoosed(uri);

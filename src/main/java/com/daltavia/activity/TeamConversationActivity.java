@@ -29,6 +29,7 @@ import com.daltavia.view.AudioRecordButton;
 import com.daltavia.view.SendGiftsView;
 import com.daltavia.view.TeamMemberManageDialog;
 import com.daltavia.view.adapter.TeamMsgsAdapter;
+import com.elvavik.common.CommonDefine;
 import com.elvavik.model.CurrentMember;
 import com.elvavik.utils.FileUtils;
 import com.netease.nimlib.sdk.NIMClient;
@@ -182,14 +183,14 @@ public class TeamConversationActivity extends Activity implements MsgListerner, 
             Intent i = new Intent(this, SendPhotoActivity.class);
             i.putExtra("title", "选择图片");
             i.setAction("action.send.image.msg");
-            startActivityForResult(i, 300);
+            startActivityForResult(i, CommonDefine.RequestCode.REQUEST_CODE_UPLOAD_IMAGE);
         }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 300 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == CommonDefine.RequestCode.REQUEST_CODE_UPLOAD_IMAGE && resultCode == RESULT_OK && data != null) {
             Uri uri = data.getParcelableExtra("uri");
             if (uri != null) {
                 String path = uri.toString().contains("file://") ? uri.toString().replace("file://", "") : FileUtils.getPath(this, uri);

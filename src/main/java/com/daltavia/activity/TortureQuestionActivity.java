@@ -24,6 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elvavik.BaseActivity;
+import com.elvavik.common.CommonDefine;
 import com.elvavik.model.CurrentMember;
 import com.elvavik.network.MiApi;
 import com.elvavik.network.response.CreateQuestionResponse;
@@ -331,7 +332,7 @@ public class TortureQuestionActivity extends BaseActivity implements View.OnClic
                 //选择图片
                 Intent intent = new Intent(this, SendPhotoActivity.class);
                 intent.setAction("action.send.image.msg");
-                startActivityForResult(intent, 300);
+                startActivityForResult(intent, CommonDefine.RequestCode.REQUEST_CODE_UPLOAD_IMAGE);
                 break;
             case R.id.daltavia_torture_btn_send:
                 StatUtil.count(context, "click_send_question_image", "questions");
@@ -611,9 +612,8 @@ public class TortureQuestionActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 300 matches the request code used when opening SendPhotoActivity. Other results, and
-        // cancelled picks, are ignored.
-        if (requestCode == 300 && resultCode == RESULT_OK) {
+        // Other results, and cancelled picks, are ignored.
+        if (requestCode == CommonDefine.RequestCode.REQUEST_CODE_UPLOAD_IMAGE && resultCode == RESULT_OK) {
             if (data != null) {
                 Uri uri = data.getParcelableExtra("uri");
                 getResultData(uri);

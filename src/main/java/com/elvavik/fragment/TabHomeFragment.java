@@ -21,6 +21,7 @@ import com.elvavik.H5SelectActivity;
 import com.elvavik.UploadAvatarActivity;
 import com.daltavia.activity.SendPhotoActivity;
 import com.elvavik.R;
+import com.elvavik.common.CommonDefine;
 import com.elvavik.model.Option;
 import com.elvavik.model.Select;
 import com.elvavik.utils.JavaCallJsUtils;
@@ -182,7 +183,7 @@ public class TabHomeFragment extends TabBaseFragment {
 					
 				}
 				break;
-			case 300:
+			case CommonDefine.RequestCode.REQUEST_CODE_UPLOAD_IMAGE:
 				if (PrefUtils.getBoolean(context, "up_avatar_success")) {
 					PrefUtils.putBoolean(context, "up_avatar_success",
 							false);
@@ -381,7 +382,7 @@ public class TabHomeFragment extends TabBaseFragment {
 			upload_img.putExtra("upload_img_type", img_type);
 			upload_img.putExtra("user_token", token);
 			upload_img.putExtra("img_refrash", true);
-			startActivityForResult(upload_img, 300);
+			startActivityForResult(upload_img, CommonDefine.RequestCode.REQUEST_CODE_UPLOAD_IMAGE);
 		}
 	}
 

@@ -28,6 +28,7 @@ import com.elvavik.UploadAvatarActivity;
 import com.daltavia.activity.SendPhotoActivity;
 import com.elvavik.R;
 import com.elvavik.adapter.MyPhotoAdapter;
+import com.elvavik.common.CommonDefine;
 import com.elvavik.http.GetMemberInfoRequset;
 import com.elvavik.http.GetMemberInfoResponse;
 import com.elvavik.http.MemberUpdateRequest;
@@ -852,10 +853,10 @@ public class TabMeFragment extends BaseFragment implements VoListener {
 				mUploadFile.onReceiveValue(result);
 				mUploadFile = null;
 				break;
-			// Request 300 is the image-upload result started by uploadImage. Only a non-empty
+			// The image-upload result started by uploadImage. Only a non-empty
 			// returned URL is logged as a stat, and the success flag is consumed so it counts
 			// once.
-			case 300:
+			case CommonDefine.RequestCode.REQUEST_CODE_UPLOAD_IMAGE:
 				String responseImgUrl = "";
 				String imgType = "";
 				if (data != null) {
@@ -1014,7 +1015,7 @@ public class TabMeFragment extends BaseFragment implements VoListener {
 	}
 
 	/**
-	 * Starts the upload screen with request code 300, which onActivityResult handles. img_type is
+	 * Starts the upload screen with REQUEST_CODE_UPLOAD_IMAGE, which onActivityResult handles. img_type is
 	 * either "avatar" or "picture" at the call sites here.
 	 */
 	public void uploadImage(String user_id, String img_type, String token) {
@@ -1024,7 +1025,7 @@ public class TabMeFragment extends BaseFragment implements VoListener {
 		upload_img.putExtra("upload_img_type",
 				img_type);
 		upload_img.putExtra("user_token", token);
-		startActivityForResult(upload_img, 300);
+		startActivityForResult(upload_img, CommonDefine.RequestCode.REQUEST_CODE_UPLOAD_IMAGE);
 	}
 
 	/**
