@@ -1,5 +1,6 @@
 package com.elvavik.http;
 
+import com.android.volley.Request;
 import com.elvavik.http.volley.FreshRequest;
 
 import org.json.JSONObject;
@@ -17,8 +18,7 @@ public class LoginCaptchaRequest extends FreshRequest<LoginCaptchaResponse> {
 
     @Override
     public int getMethod() {
-        // 1 is used here as the POST method code.
-        return 1;
+        return Request.Method.POST;
     }
 
     @Override

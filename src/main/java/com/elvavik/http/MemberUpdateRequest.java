@@ -1,5 +1,6 @@
 package com.elvavik.http;
 
+import com.android.volley.Request;
 import com.elvavik.http.volley.FreshRequest;
 import com.elvavik.notification.utils.TextUtils;
 
@@ -185,8 +186,7 @@ public class MemberUpdateRequest extends FreshRequest<MemberUpdateResponse> {
 
     @Override
     public int getMethod() {
-        // 2 is used here as the PUT method code.
-        return 2;
+        return Request.Method.PUT;
     }
 
     @Override

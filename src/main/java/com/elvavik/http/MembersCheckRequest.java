@@ -1,5 +1,6 @@
 package com.elvavik.http;
 
+import com.android.volley.Request;
 import com.elvavik.http.volley.FreshRequest;
 import com.elvavik.notification.utils.TextUtils;
 
@@ -17,7 +18,7 @@ public class MembersCheckRequest extends FreshRequest<MembersCheckResponse> {
 
     @Override
     public int getMethod() {
-        return 1;
+        return Request.Method.POST;
     }
 
     public void setCityId(int cityId) {

@@ -1,5 +1,6 @@
 package com.elvavik.http;
 
+import com.android.volley.Request;
 import com.elvavik.http.volley.FreshRequest;
 
 import org.json.JSONObject;
@@ -23,8 +24,7 @@ public class ReportRequest extends FreshRequest<ReportResponse> {
 
     @Override
     public int getMethod() {
-        // 1 is used as the POST method code, as in the other create requests.
-        return 1;
+        return Request.Method.POST;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.elvavik.http;
 
+import com.android.volley.Request;
 import com.elvavik.http.volley.FreshRequest;
 
 import org.json.JSONObject;
@@ -42,7 +43,7 @@ public class SendMsgRequest extends FreshRequest<SendMsgResponse> {
 
     @Override
     public int getMethod() {
-        return 1;
+        return Request.Method.POST;
     }
 
     @Override

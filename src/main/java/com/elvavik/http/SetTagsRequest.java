@@ -1,5 +1,6 @@
 package com.elvavik.http;
 
+import com.android.volley.Request;
 import com.elvavik.http.volley.FreshRequest;
 
 import org.json.JSONArray;
@@ -14,7 +15,7 @@ public class SetTagsRequest extends FreshRequest<SetTagsResponse> {
 
     @Override
     public int getMethod() {
-        return 1;
+        return Request.Method.POST;
     }
 
     public void setUserId(String userId) {

@@ -1,5 +1,6 @@
 package com.elvavik.http;
 
+import com.android.volley.Request;
 import com.elvavik.http.volley.FreshRequest;
 
 import org.json.JSONObject;
@@ -32,7 +33,7 @@ public class StatSetCountRequest extends FreshRequest<StatSetCountResponse> {
 
     @Override
     public int getMethod() {
-        return 1;
+        return Request.Method.POST;
     }
 
 

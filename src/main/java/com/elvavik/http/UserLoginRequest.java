@@ -1,5 +1,6 @@
 package com.elvavik.http;
 
+import com.android.volley.Request;
 import com.elvavik.http.volley.FreshRequest;
 
 import org.json.JSONObject;
@@ -19,7 +20,7 @@ public class UserLoginRequest extends FreshRequest<UserLoginResponse> {
 
     @Override
     public int getMethod() {
-        return 1;
+        return Request.Method.POST;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.elvavik.http.volley;
 
+import com.android.volley.Request;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -20,10 +21,10 @@ public abstract class FreshRequest<T extends FreshResponse> {
     public abstract Class<T> getResponseClass();
 
     /**
-     * 0 GET, 1 POST, 2 PUT.
+     * Volley's Request.Method: GET, POST or PUT.
      */
     public int getMethod() {
-        return 0;
+        return Request.Method.GET;
     }
 
     /**
