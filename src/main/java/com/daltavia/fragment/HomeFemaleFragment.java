@@ -105,8 +105,8 @@ public class HomeFemaleFragment extends DaltaviaBaseFragment {
         fragmentFav = (FemaleHomeCardFragment) getChildFragmentManager().findFragmentById(R.id.cardFav);
         fragmentFollow = (FemaleHomeCardFragment) getChildFragmentManager().findFragmentById(R.id.cardFollow);
         StatUtil.viewPage(context, "female_home_fav");
-        fragmentFav.setMembersFrom(0);
-        fragmentFollow.setMembersFrom(1);
+        fragmentFav.setMembersFrom(FemaleHomeCardFragment.MEMBERS_FROM_FAV);
+        fragmentFollow.setMembersFrom(FemaleHomeCardFragment.MEMBERS_FROM_FOLLOW);
         // 推荐 is checked in the layout; its pane alone shows, as the segment listener shows it.
         fragmentFollow.layout.getRoot().setVisibility(View.GONE);
 

@@ -72,9 +72,8 @@ public class TopFloatView extends RelativeLayout {
         imgAvatar = (ImageView) header.findViewById(R.id.avatar);
         txtDesc = (TextView) header.findViewById(R.id.desc);
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the header fills the width and keeps its
-        // own height.
-        addView(header, -1, -2);
+        // The header fills the width and keeps its own height.
+        addView(header, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
         setVisibility(GONE);
         if (hideViewRunnable == null) {

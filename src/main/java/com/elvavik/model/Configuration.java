@@ -2,6 +2,7 @@ package com.elvavik.model;
 
 import android.content.Context;
 
+import com.elvavik.common.CommonDefine;
 import com.elvavik.utils.PrefUtils;
 
 import java.util.ArrayList;
@@ -440,7 +441,7 @@ public class Configuration extends  BaseObject{
      */
     public boolean isOverRate(Context context){
        long time = System.currentTimeMillis()- PrefUtils.getLong(context,"video_invite_rate",0L);
-        if(time<=video_invite_rate*60*1000){
+        if(time<=video_invite_rate*CommonDefine.TimeExtra.ONE_MINUTE){
             return  true;
         }else {
             return false;

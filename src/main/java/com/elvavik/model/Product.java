@@ -25,7 +25,7 @@ public class Product extends BaseModel {
 
     //是否会员
     public boolean isVip() {
-        return sku_type == 0;
+        return sku_type == Type.VIP;
     }
 
     //单价

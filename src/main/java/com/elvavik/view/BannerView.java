@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.daltavia.activity.ProductRosesActivity;
 import com.daltavia.activity.GuideActivity;
+import com.elvavik.model.Product;
 import com.elvavik.utils.Logger;
 import com.elvavik.utils.StatUtil;
 
@@ -56,7 +57,7 @@ public class BannerView extends ImageView {
                 if (bannerType == 0) {
                     StatUtil.stat(getContext(), "click_banner@tab_home_page", null);
                     Intent intent = new Intent(getContext(), ProductRosesActivity.class);
-                    intent.putExtra("product_sku_type", 1);
+                    intent.putExtra("product_sku_type", Product.Type.MSG);
                     getContext().startActivity(intent);
                 } else if (bannerType == 1) {
                     Intent intent = new Intent(getContext(), GuideActivity.class);
