@@ -15,7 +15,7 @@ public class BaseModel extends SugarRecord implements Serializable {
     @Override
     public String toString() {
         Gson gson = CommonUtils.gson();
-        // The cast goes through the New Relic wrapper so that Gson calls can be instrumented.
-        return (gson instanceof Gson ? GsonInstrumentation.toJson((Gson) gson, this) : gson.toJson(this));
+        // The call goes through the New Relic wrapper so that Gson calls can be instrumented.
+        return (gson instanceof Gson ? GsonInstrumentation.toJson(gson, this) : gson.toJson(this));
     }
 }

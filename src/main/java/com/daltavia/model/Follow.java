@@ -19,7 +19,7 @@ public class Follow extends BaseModel {
     @Override
     public String toString() {
         Gson gson = CommonUtils.gson();
-        return gson instanceof Gson ? GsonInstrumentation.toJson((Gson) gson, this) : gson.toJson(this);
+        return gson instanceof Gson ? GsonInstrumentation.toJson(gson, this) : gson.toJson(this);
     }
 
     /**

@@ -173,7 +173,7 @@ public class VideoLiveApplyButtonView extends AppCompatButton {
                     setApplyed();
                     // Looks up the running LiveVideoActivity through the application; null when it
                     // is not open, and then no refresh happens.
-                    LiveVideoActivity activity = (LiveVideoActivity) ((MiApplication) getContext().getApplicationContext()).getActivity(LiveVideoActivity.class);
+                    LiveVideoActivity activity = ((MiApplication) getContext().getApplicationContext()).getActivity(LiveVideoActivity.class);
                     if(activity != null && response.body() != null){
                         activity.setVideoRoom(response.body());
                         activity.refreshStageVideoView();

@@ -90,7 +90,7 @@ public class MyPhotoAdapter extends BaseAdapter {
 				ImageDownloader.getInstance().load(fragment, myPhotItem.myPhoto, photo.getUrl(), R.drawable.mi_upload_photos);
 			}
 		} else {
-			int width = (int)context.getResources().getDimensionPixelSize(R.dimen.mi_me_upload_photo_size);
+			int width = context.getResources().getDimensionPixelSize(R.dimen.mi_me_upload_photo_size);
 			String url = photo.getUrl().split("@")[0] + "@1c_1e_" + width + "w_" + width + "h";
 
 			myPhotItem.mTextStatus.setVisibility(View.GONE);

@@ -229,8 +229,8 @@ public class Configuration extends  BaseObject{
     @Override
     public void initParamWithJsonAndKey(JSONObject json, String key) throws JSONException {
         JSONObject nestedJson = json.optJSONObject(key);
-        JSONArray jsonArray = (JSONArray) json.optJSONArray(key);
-        String stringValue= (String) json.optString(key);
+        JSONArray jsonArray = json.optJSONArray(key);
+        String stringValue= json.optString(key);
         boolean booleanValue=json.optBoolean(key);
         int intValue=json.optInt(key);
 
@@ -248,28 +248,28 @@ public class Configuration extends  BaseObject{
             initAttrs(nestedJson.optJSONObject("live_with_parent"), liveWithParent);
         }
         if ("provinces".equals(key)) {
-            initProvinces((JSONArray) jsonArray, provinces);
+            initProvinces(jsonArray, provinces);
         }
         if ("ages".equals(key)) {
-            initAgesHeight((JSONArray) jsonArray, ages);
+            initAgesHeight(jsonArray, ages);
         }
         if ("height".equals(key)) {
-            initAgesHeight((JSONArray) jsonArray, heights);
+            initAgesHeight(jsonArray, heights);
         }
         if ("age_ranges".equals(key)) {
-            initRanges((JSONArray) jsonArray, ageRanges);
+            initRanges(jsonArray, ageRanges);
         }
         if ("height_ranges".equals(key)) {
-            initRanges((JSONArray) jsonArray, heightRanges);
+            initRanges(jsonArray, heightRanges);
         }
         if ("characters".equals(key)) {
-            initTags((JSONArray) jsonArray, characters);
+            initTags(jsonArray, characters);
         }
         if ("interests".equals(key)) {
-            initTags((JSONArray) jsonArray, interests);
+            initTags(jsonArray, interests);
         }
         if ("charming_parts".equals(key)) {
-            initTags((JSONArray) jsonArray, charmingParts);
+            initTags(jsonArray, charmingParts);
         }
         if("base_config".equals(key)) {
             audioCallMaxCount = nestedJson.optInt("audio_call_max_count");
@@ -279,7 +279,7 @@ public class Configuration extends  BaseObject{
             max_baby_cupid_age=nestedJson.optInt("max_baby_cupid_age");
         }
         if("guide_urls".equals(key)) {
-            initGuideUrls((JSONArray) jsonArray, guideUrls);
+            initGuideUrls(jsonArray, guideUrls);
         }
         if("profession".equals(key)){
             initNewProfession(nestedJson,profession);
@@ -318,7 +318,7 @@ public class Configuration extends  BaseObject{
      */
     private void initTags(JSONArray jsonArray, List<Option> tags) {
         for (int i = 0; i < jsonArray.length(); i++) {
-            JSONObject jsonObject = (JSONObject) jsonArray.optJSONObject(i);
+            JSONObject jsonObject = jsonArray.optJSONObject(i);
             Option option=new Option(jsonObject.optInt("tag_id"), jsonObject.optString("name"));
             option.setValue2(jsonObject.optInt("tag_type_id"));
             tags.add(option);
@@ -330,7 +330,7 @@ public class Configuration extends  BaseObject{
      */
     private void initRanges(JSONArray jsonArray, List<Option> ranges) {
         for (int i = 0; i < jsonArray.length(); i++) {
-            JSONObject jsonObject = (JSONObject) jsonArray.optJSONObject(i);
+            JSONObject jsonObject = jsonArray.optJSONObject(i);
             if (jsonObject != null) {
                 Option option=new Option(jsonObject.optInt("min"), jsonObject.optString("desc"));
                 option.setValue2(jsonObject.optInt("max"));
@@ -344,7 +344,7 @@ public class Configuration extends  BaseObject{
      */
     private void initProvinces(JSONArray jsonArray, List<Option> provinces) {
         for (int i = 0; i < jsonArray.length(); i++) {
-            JSONObject jsonObject = (JSONObject) jsonArray.optJSONObject(i);
+            JSONObject jsonObject = jsonArray.optJSONObject(i);
             provinces.add(new Option(jsonObject.optInt("location_id"), jsonObject.optString("name")));
         }
     }
@@ -362,7 +362,7 @@ public class Configuration extends  BaseObject{
      * 初始化基本属性：职业、学历等
      */
     private void initAttrs(JSONObject attr, List<Option> attrOptions) {
-        Iterator<String> keys = (Iterator<String>) attr.keys();
+        Iterator<String> keys = attr.keys();
         SortedMap<String, String> map = new TreeMap<>();
         /*
 		 * 首先将数据按照key来排序

@@ -172,7 +172,7 @@ public class CustomDialog extends AlertDialog implements View.OnClickListener{
 		layoutTop = (LinearLayout)convertView.findViewById(R.id.mi_dialog_layout_top);
 		layoutMiddle = (LinearLayout)convertView.findViewById(R.id.mi_dialog_layout_middle);
 		layoutBottom = (LinearLayout)convertView.findViewById(R.id.mi_dialog_layout_bottom);
-		bottomLine = (View)convertView.findViewById(R.id.mi_dialog_bottom_line);
+		bottomLine = convertView.findViewById(R.id.mi_dialog_bottom_line);
 		layoutBtnGroup = (LinearLayout)convertView.findViewById(R.id.mi_dialog_btn_group);
 	
 		multipleContent = (ListView)convertView.findViewById(R.id.mi_dialog_multiple_content);
@@ -189,7 +189,7 @@ public class CustomDialog extends AlertDialog implements View.OnClickListener{
 		wheeListContent2 = (com.daltavia.view.WheelView) convertView.findViewById(R.id.mi_dialog_wheellist_content2);
 		wheeListContent3 = (com.daltavia.view.WheelView) convertView.findViewById(R.id.mi_dialog_wheellist_content3);
 		
-		layoutTopBottomLine = (View)convertView.findViewById(R.id.mi_dialog_layout_top_bottom_line);
+		layoutTopBottomLine = convertView.findViewById(R.id.mi_dialog_layout_top_bottom_line);
 		textScroll = (ScrollView)convertView.findViewById(R.id.mi_dialog_scroll);
 		textScrollContent = (TextView)convertView.findViewById(R.id.mi_dialog_text_scroll);
 		

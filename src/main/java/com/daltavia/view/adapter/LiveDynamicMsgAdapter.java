@@ -128,7 +128,7 @@ public class LiveDynamicMsgAdapter extends BaseAdapter {
     private void showTextMsg(DaltaviaItemLiveDynamicMsgItemBinding item, final ChatRoomMessage msg, int position) {
         item.layoutText.setVisibility(View.VISIBLE);
         item.imgAvatar.setBackgroundResource(R.drawable.shape_circle_light_dark_mask);
-        Map<String, Object> extension = (Map<String, Object>) msg.getRemoteExtension();
+        Map<String, Object> extension = msg.getRemoteExtension();
         NimUserInfo fromUser = NimLiveUtils.getUserInfoFromExtension(extension);
         // When the sender's info is not in the message extension, this uses what getUserInfo
         // returns now; on success, its callback triggers a refresh.
