@@ -493,8 +493,7 @@ public class DetailWebViewActivity extends BaseWebViewActivity {
                 byte[] buf = NetWorkRequest.httpPost(url, packageParams).getBytes();
                 String content = new String(buf);
                 Logger.d(TAG, "WXPrepayTask :: onPostExecute :: content = " + content);
-                JSONObject object = new JSONObject(content);
-                return object;
+                return new JSONObject(content);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -563,8 +562,7 @@ public class DetailWebViewActivity extends BaseWebViewActivity {
                 byte[] buf = NetWorkRequest.httpPost(url, packageParams).getBytes();
                 String content = new String(buf);
                 Logger.d(TAG, "AliPrepayTask :: onPostExecute :: content = " + content);
-                JSONObject object = new JSONObject(content);
-                return object;
+                return new JSONObject(content);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

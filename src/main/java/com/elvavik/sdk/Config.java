@@ -91,8 +91,7 @@ public class Config {
     }
 
     public static String getMiZxWxAppId(Context context) {
-        String miZxWxAppId = DeviceUtils.getMetaValue(context, "MI_WX_APP_ID");
-        return miZxWxAppId;
+        return DeviceUtils.getMetaValue(context, "MI_WX_APP_ID");
     }
 
 

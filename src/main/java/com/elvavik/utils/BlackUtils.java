@@ -43,8 +43,7 @@ public class BlackUtils implements VoListener {
      * The default is returned only until a check result has been stored.
      */
     public boolean isDanger(boolean defaultValue) {
-        boolean isChannelDanger = PrefUtils.getBoolean(context, "is_city_channel_blackv10", defaultValue);
-        return isChannelDanger;
+        return PrefUtils.getBoolean(context, "is_city_channel_blackv10", defaultValue);
     }
 
     /**

@@ -386,8 +386,7 @@ public class CustomDialog extends AlertDialog implements View.OnClickListener{
 		dialogGotoAddData.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent vc = new Intent(context, VideoCertificationActivity.class);
-				context.startActivity(vc);
+				context.startActivity(new Intent(context, VideoCertificationActivity.class));
 				dismiss();
 			}
 		});

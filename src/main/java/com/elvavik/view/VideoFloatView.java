@@ -478,8 +478,7 @@ public class VideoFloatView extends LinearLayout implements VideoPlayerCallback,
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        boolean result = handleTouch(event);
-        return result;
+        return handleTouch(event);
     }
     float dX;
     float dY;

@@ -90,7 +90,6 @@ public class VideoInviteDialogAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final Member member = list.get(position);
-		final int index = position;
 		final viewHolder holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
@@ -100,7 +99,7 @@ public class VideoInviteDialogAdapter extends BaseAdapter {
 		} else {
 			holder = (viewHolder) convertView.getTag();
 		}
-		initView(holder, member, index);
+		initView(holder, member, position);
 		return convertView;
 	}
 
