@@ -401,7 +401,7 @@ public interface Api {
      * Each id becomes a separate ids[]= parameter; a null list leaves the parameter out.
      */
     @GET("v2/members.json")
-    Call<List<Member>> getMembers(@Query("ids[]") List<String> iDs);
+    Call<List<Member>> getMembers(@Query("ids[]") List<String> ids);
 
     // 获取关注列表
     @GET("v2/members/{id}/followers.json")
@@ -537,11 +537,11 @@ public interface Api {
     Call<Msg> answer(@Path("conversation_id") int conversation_id, @Query("member_id") String member_id, @Query("answer_id") int answerId);
 
     /**
-     * The Java parameter ste is sent under the key switch, which is a reserved word in Java and
-     * could not be used as the parameter name.
+     * The Java parameter switchValue is sent under the key switch, which is a reserved word in Java
+     * and could not be used as the parameter name.
      */
     @POST("v2/conversations/con_switch")
-    Call<Conversation> updateConversation(@Query("conversation_id") int conversation_id, @Query("member_id") String member_id, @Query("switch") int ste);
+    Call<Conversation> updateConversation(@Query("conversation_id") int conversation_id, @Query("member_id") String member_id, @Query("switch") int switchValue);
 
     /**
      * audioPart is the only multipart part; meta_type is sent in the query, so callers are
@@ -585,7 +585,7 @@ public interface Api {
     Call<List<RoomContribution>> getRoomContribution(@Path("id") String id, @Query("count") int count, @Query("page") int page);
 
     @POST("v2/rooms/free_chat.json")
-    Call<Conversation> postFreeChat(@Query("member_id") String member_id, @Query("target_id") String actual_target_id);
+    Call<Conversation> postFreeChat(@Query("member_id") String member_id, @Query("target_id") String target_id);
 
     @POST("v2/rooms/{id}/role.json")
     Call<RoomRole> setRole(@Path("id") String id, @Query("target_id") String target_id, @Query("role") String role, @Query("status") String status);
@@ -615,12 +615,8 @@ public interface Api {
     @POST("v2/members/{id}/ask_for_picture.json")
     Call<ApiResult> askPicture(@Path("id") String member_id, @Query("target_id") String target_id);
 
-    /**
-     * The naming is crossed: the path id is bound to target_id and the query target_id is bound to
-     * user_id, so check which member goes where before calling.
-     */
     @GET("v2/members/{id}/follower.json")
-    Call<Member> follower(@Path("id") String target_id, @Query("target_id") String user_id);
+    Call<Member> follower(@Path("id") String member_id, @Query("target_id") String target_id);
 
 
     @Multipart
@@ -629,11 +625,11 @@ public interface Api {
 
 
     /**
-     * The Java parameter id_f is sent as gift_id; count is a long, as in the other gift calls.
+     * count is a long, as in the other gift calls.
      */
     @POST("/v2/video_rooms/{id}/give_gifts.json")
     Call<ApiResult> VideoRoomPostGifts(@Path("id") String id, @Query("member_id") String memberId,
-                                       @Query("target_id") String target_id, @Query("gift_id") int id_f,
+                                       @Query("target_id") String target_id, @Query("gift_id") int gift_id,
                                        @Query("count") long count);
 
     /**
