@@ -40,13 +40,12 @@ public enum  Grade {
     }
 
     /**
-     * Matches on the value key such as "rank_b", not on the display name, despite the parameter
-     * name. A null argument throws.
+     * Matches on the value key such as "rank_b", not on the display name. A null argument throws.
      */
-    public static Grade getGrade(String valueName) {
-        Logger.i("Grade", "getGrade :: valueName = " + valueName + ", values.length = " + values().length);
+    public static Grade getGrade(String value) {
+        Logger.i("Grade", "getGrade :: value = " + value + ", values.length = " + values().length);
         for (int i = 0; i < values().length; i++) {
-            if (valueName.equals(values()[i].value)) {
+            if (value.equals(values()[i].value)) {
                 return values()[i];
             }
         }
