@@ -633,8 +633,8 @@ public class MsgsAdapter extends RecyclerView.Adapter<MsgItem> {
             // On the newest message, a male current member sees the other side's photo blurred
             // while the conversation is asking. That same flag also disables opening the full
             // viewer.
-            final boolean z = lastOne(i) && conversation.asking && (!currentMember.isFemale()) && !currentMember.id.equals(msg.member_id);
-            if (z) {
+            final boolean blurPhoto = lastOne(i) && conversation.asking && (!currentMember.isFemale()) && !currentMember.id.equals(msg.member_id);
+            if (blurPhoto) {
                 if (fragment == null)
                     ImageDownloader.getInstance().loadWithBlur(context, item.image, image_url);
                 else
@@ -653,7 +653,7 @@ public class MsgsAdapter extends RecyclerView.Adapter<MsgItem> {
             item.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!z) {
+                    if (!blurPhoto) {
                         Intent intent = new Intent(context, ImageViewerActivity.class);
                         intent.putExtra("images", msg.image.content);
                         context.startActivity(intent);
