@@ -65,7 +65,7 @@ public class TagsInfosActivity extends BaseActivity {
 	 * Counts setTags calls of the current save. It is reset to 0 once that save has succeeded or
 	 * failed, so a later press of save starts again from 1.
 	 */
-	private int flag;
+	private int setTagsRequestCount;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -223,7 +223,7 @@ public class TagsInfosActivity extends BaseActivity {
 						Toast.makeText(TagsInfosActivity.this, "忘记选择爱好了吗", Toast.LENGTH_SHORT).show();
 					} else if (selectedCharacters.size() == 0) {
 						Toast.makeText(TagsInfosActivity.this, "忘记选择性格了吗", Toast.LENGTH_SHORT).show();
-					} else if (flag == 0) {
+					} else if (setTagsRequestCount == 0) {
 						setTags(1, selectedCharacters);
 						Toast.makeText(TagsInfosActivity.this, "正在保存当前修改", Toast.LENGTH_SHORT).show();
 					}
@@ -246,9 +246,9 @@ public class TagsInfosActivity extends BaseActivity {
 	private TagListAdapter interestsAdapter;
 
 	/**
-	 * Sends one tag type's selected option values to the server and counts the request in flag,
-	 * which onRequestFinished uses to tell the first save from the second. Type 1 is sent with the
-	 * character tags and type 2 with the interest tags.
+	 * Sends one tag type's selected option values to the server and counts the request in
+	 * setTagsRequestCount, which onRequestFinished uses to tell the first save from the second.
+	 * Type 1 is sent with the character tags and type 2 with the interest tags.
 	 */
 	private void setTags(int tagTypeId, List<Option> tags) {
 		SetTagsRequest request = new SetTagsRequest();
@@ -261,7 +261,7 @@ public class TagsInfosActivity extends BaseActivity {
 		}
 		request.setTagIds(tagIds);
 		VoNetCenter.doRequest(this, request, this);
-		flag++;
+		setTagsRequestCount++;
 	}
 
 	@Override
@@ -284,13 +284,13 @@ public class TagsInfosActivity extends BaseActivity {
 			initData();
 		} else if (response instanceof SetTagsResponse) {
 			// The two tag types are saved one after another, not at once: the first
-			// SetTagsResponse (flag 1) triggers the interests request, and only the response to
-			// that one (flag 2) decides success. A failure of either request is reported and ends
-			// the current save.
-			if (flag == 1 && response.getResultType() == VoListener.ResultType.SUCCESS) {
+			// SetTagsResponse (setTagsRequestCount == 1) triggers the interests request, and only
+			// the response to that one (setTagsRequestCount == 2) decides success. A failure of
+			// either request is reported and ends the current save.
+			if (setTagsRequestCount == 1 && response.getResultType() == VoListener.ResultType.SUCCESS) {
 				setTags(2, selectedInterests);
 			} else {
-				flag = 0;
+				setTagsRequestCount = 0;
 				if (response.getResultType() == VoListener.ResultType.SUCCESS) {
 					if (!"me_page".equals(fromPage)) {
 						if (once) {
