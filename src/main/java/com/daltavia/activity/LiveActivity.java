@@ -212,14 +212,14 @@ public class LiveActivity extends LiveBaseActivity {
     }
 
 
-    private String getVipMemberId(int flag) {
+    private String getVipMemberId(int seatIndex) {
         String memberId = "";
         if (getRoom().current_blind_date != null) {
             List<LiveMember> vips = getRoom().current_blind_date.vips;
-            // flag is a zero-based vip seat index. An empty string is returned when that seat is
-            // empty, and showDetailDialog answers it with a wait toast.
-            if (vips != null && vips.size() > flag && vips.get(flag) != null) {
-                memberId = vips.get(flag).member_id;
+            // seatIndex is zero-based. An empty string is returned when that seat is empty, and
+            // showDetailDialog answers it with a wait toast.
+            if (vips != null && vips.size() > seatIndex && vips.get(seatIndex) != null) {
+                memberId = vips.get(seatIndex).member_id;
             }
         }
         return memberId;
@@ -319,11 +319,11 @@ public class LiveActivity extends LiveBaseActivity {
                             break;
                         case ADMIN_STTING:
                             if (object1 != null && object1 instanceof RoomRole && object2 != null && object2 instanceof V2Member) {
-                                RoomRole roomRolem = ((RoomRole) object1);
+                                RoomRole roomRole = ((RoomRole) object1);
                                 V2Member member = (V2Member) object2;
                                 // A member with NORMAL status is promoted to admin. Any other
                                 // status is demoted.
-                                CustomMsgType adminType = roomRolem.status == RoomRole.Status.NORMAL ? CustomMsgType.SET_ADMIN : CustomMsgType.CANCEL_ADMIN;
+                                CustomMsgType adminType = roomRole.status == RoomRole.Status.NORMAL ? CustomMsgType.SET_ADMIN : CustomMsgType.CANCEL_ADMIN;
                                 broadSetAdminMsg(member.id, member.nickname, adminType);
                             }
                             break;
