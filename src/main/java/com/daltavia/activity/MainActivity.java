@@ -48,7 +48,7 @@ import retrofit2.Response;
  */
 public class MainActivity extends FragmentActivity {
 
-    public int TAB_INDEX_MSG;
+    public int msgTabIndex;
 
     Context context;
     public DaltaviaTabHost mTabHost;
@@ -74,7 +74,7 @@ public class MainActivity extends FragmentActivity {
             addTab("cupids", R.string.daltavia_tab_cupids, CupidsFragment.class);
         }
         addTab("live", R.string.daltavia_tab_live, LiveLoveFragment.class);
-        TAB_INDEX_MSG = mTabHost.getTabWidget().getTabCount();
+        msgTabIndex = mTabHost.getTabWidget().getTabCount();
         addTab("msg", R.string.daltavia_tab_msg, ConversationsFragment.class);
         addTab("me", R.string.daltavia_tab_me, DaltaviaMeFragment.class);
         addTab("team", R.string.daltavia_tab_team, DaltaviaTeamFragment.class);
@@ -151,7 +151,7 @@ public class MainActivity extends FragmentActivity {
     }
 
     public void refreshUnreadCount() {
-        showTabItemUnread(TAB_INDEX_MSG, Conversation.allUnreadMsgCount());
+        showTabItemUnread(msgTabIndex, Conversation.allUnreadMsgCount());
     }
 
     public void refreshTeamFragmentUnreadCount(String teamId, int unread) {

@@ -406,7 +406,7 @@ public class PushNotifyService extends Service {
 		MainActivity mainActivity = ((MiApplication)context.getApplicationContext()).getActivity(MainActivity.class);
 		if(mainActivity != null) {
 			intent.putExtra("tab_index", CurrentMember.mine(context)
-					.isFemale() ? mainActivity.TAB_INDEX_MSG : 3);
+					.isFemale() ? mainActivity.msgTabIndex : 3);
 		}
 		return intent;
 	}
