@@ -46,8 +46,8 @@ public class AsyncRequests extends AsyncTask<Object, Object, Object> {
 		Log.v(TAG, "服务器返回状态码：" + result);
 		//JSON数据解析
 		try{
-			JSONObject jsonArray = new JSONObject(result);
-			if(jsonArray.getString("msg").equals("success")){
+			JSONObject json = new JSONObject(result);
+			if(json.getString("msg").equals("success")){
 				return Boolean.TRUE;
 			}else{
 				return result;
