@@ -33,7 +33,7 @@ public class CashHistroyAdapter extends RecyclerView.Adapter {
     /**
      * Only stores the flag; onBindViewHolder never reads it.
      */
-    public void setAvatar(boolean isBill) {
+    public void setBill(boolean isBill) {
         this.isBill = isBill;
     }
 

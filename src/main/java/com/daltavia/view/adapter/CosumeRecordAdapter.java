@@ -31,7 +31,7 @@ public class CosumeRecordAdapter extends RecyclerView.Adapter {
     /**
      * Only stores isBill; no row binding reads it.
      */
-    public void setAvatar(boolean isBill) {
+    public void setBill(boolean isBill) {
         this.isBill = isBill;
     }
 
