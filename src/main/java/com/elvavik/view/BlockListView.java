@@ -332,10 +332,10 @@ public class BlockListView extends LinearLayout {
 
                     List<String> items = new ArrayList<>();
 
-                    String def1 = "";    //一级选项
+                    String defaultGroup = "";    //一级选项
                     List<Option> defOption = new ArrayList<>();  //二级选项
 
-                    boolean b1 = true;
+                    boolean defaultNotFound = true;
 
                     // 取一级选项
                     for (String str : profession.keySet()) {
@@ -343,18 +343,18 @@ public class BlockListView extends LinearLayout {
 
                         //默认二级选项
 
-                        List<Option> one = profession.get(str);
+                        List<Option> groupOptions = profession.get(str);
 
-                        // b1 makes the first group that contains the current text win. Later
-                        // groups with the same option text are not considered.
-                        if (one != null && b1) {
-                            for (Option opt : one) {
+                        // defaultNotFound makes the first group that contains the current text win.
+                        // Later groups with the same option text are not considered.
+                        if (groupOptions != null && defaultNotFound) {
+                            for (Option opt : groupOptions) {
                                 if (selectText.equals(opt.getText())) {
 
                                     defOption.clear();
-                                    defOption.addAll(one);
-                                    def1 = str;
-                                    b1 = false;
+                                    defOption.addAll(groupOptions);
+                                    defaultGroup = str;
+                                    defaultNotFound = false;
 
                                 }
                             }
@@ -372,8 +372,8 @@ public class BlockListView extends LinearLayout {
                         if (items.size() > 1) {
                             index = 1;
                         }
-                        def1 = items.get(index);
-                        defOption.addAll(profession.get(def1));
+                        defaultGroup = items.get(index);
+                        defOption.addAll(profession.get(defaultGroup));
                     }
 
                     for (Option option : defOption) {
@@ -404,7 +404,7 @@ public class BlockListView extends LinearLayout {
                     });
 
                     dialog.textHeader.setText("修改" + title);
-                    dialog.setOneLevelWheeSelectItems(items, items.indexOf(def1), profession);
+                    dialog.setOneLevelWheeSelectItems(items, items.indexOf(defaultGroup), profession);
                     dialog.setWheeSelectItems3(items2, getSelectedOptionIndex(defOption, selectText));
                 }
             });
