@@ -66,32 +66,32 @@ public class CellLocationUtils {
                         CellInfo info = infos.get(i);
 
                         // Cell types other than those listed keep id 0 but are still added.
-                        int c = 0;
+                        int cellId = 0;
                         if (info instanceof CellInfoGsm) {
                             CellIdentityGsm gsm = ((CellInfoGsm) info).getCellIdentity();
-                            c = gsm.getCid();
+                            cellId = gsm.getCid();
                         } else if (info instanceof CellInfoCdma) {
                             CellIdentityCdma cdma = ((CellInfoCdma) info).getCellIdentity();
-                            c = cdma.getBasestationId();
+                            cellId = cdma.getBasestationId();
                         } else if (info instanceof CellInfoLte) {
                             CellIdentityLte lte = ((CellInfoLte) info).getCellIdentity();
-                            c = lte.getCi();
+                            cellId = lte.getCi();
                         } else if (info instanceof CellInfoWcdma) {
                             // The WCDMA identity is read only from API 18, so on API 17 those
                             // cells stay 0.
                             if (Build.VERSION.SDK_INT >= 18) {
                                 CellIdentityWcdma wcdma = ((CellInfoWcdma) info).getCellIdentity();
-                                c = wcdma.getCid();
+                                cellId = wcdma.getCid();
                             }
                         }
                         // Listed cells get the serving cell's MCC, MNC and LAC and no radioType.
                         // The serving cell also appears in this list, so it can be added twice.
-                        CellIDInfo info2 = new CellIDInfo();
-                        info2.cellId = c;
-                        info2.mobileCountryCode = mcc;
-                        info2.mobileNetworkCode = mnc;
-                        info2.locationAreaCode = lac;
-                        cells.add(info2);
+                        CellIDInfo cell = new CellIDInfo();
+                        cell.cellId = cellId;
+                        cell.mobileCountryCode = mcc;
+                        cell.mobileNetworkCode = mnc;
+                        cell.locationAreaCode = lac;
+                        cells.add(cell);
                     }
                 } else {
                     List<NeighboringCellInfo> infos = tm.getNeighboringCellInfo();
