@@ -239,8 +239,8 @@ public class ChatMsgViewAdapter extends BaseAdapter {
         // The content is kept in a field shared by all rows. It is valid only within this getView
         // call.
         content = entity.getContent();
-        String span = "点我上传";
-        String music = "mp3";
+        String uploadMarker = "点我上传";
+        String audioMarker = "mp3";
 
         // 设置数据
         switch (iMsgViewType) {
@@ -249,7 +249,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 
                 // The right side renders HTML only when the marker appears after index 0. The left
                 // side uses >= 0, so a marker at the very start stays plain text here.
-                if (content.indexOf(span) > 0) {
+                if (content.indexOf(uploadMarker) > 0) {
                     viewHolderRight.tvContent.setText(Html.fromHtml(content));
                 } else {
                     viewHolderRight.tvContent.setText(content);
@@ -360,7 +360,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
 
                     // The branches are checked in order. A message with both the upload marker and
                     // "mp3" is shown as HTML, not as music.
-                    if (content.indexOf(span) >= 0) {
+                    if (content.indexOf(uploadMarker) >= 0) {
 
                         viewHolderLeft.msg_iv_music.setVisibility(View.GONE);
 
@@ -376,7 +376,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                         });
 
 
-                    } else if (content.indexOf(music) >= 0) {
+                    } else if (content.indexOf(audioMarker) >= 0) {
 
                         viewHolderLeft.msg_iv_music.setVisibility(View.VISIBLE);
                         // Only this branch hides tvContent. Views recycled from it get tvContent
@@ -521,7 +521,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
     /**
      * 播放音乐
      */
-    private void playMusic(String name) {
+    private void playMusic(String url) {
         try {
             // One shared player serves all rows. A running clip is stopped and the player is reset
             // before the new source is set.
@@ -529,7 +529,7 @@ public class ChatMsgViewAdapter extends BaseAdapter {
                 mMediaPlayer.stop();
             }
             mMediaPlayer.reset();
-            mMediaPlayer.setDataSource(name);
+            mMediaPlayer.setDataSource(url);
             // Preparation runs asynchronously and playback starts once the player is prepared.
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
