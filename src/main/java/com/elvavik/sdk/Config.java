@@ -39,11 +39,11 @@ public class Config {
     }
 
     public static String getWxPayAppId(Context context) {
-        String miWxAppId = DeviceUtils.getMetaValue(context, "WX_PAY_APP_ID");
-        if (TextUtils.isEmpty(miWxAppId)) {
-            miWxAppId = WX_APP_ID;
+        String wxPayAppId = DeviceUtils.getMetaValue(context, "WX_PAY_APP_ID");
+        if (TextUtils.isEmpty(wxPayAppId)) {
+            wxPayAppId = WX_APP_ID;
         }
-        return miWxAppId;
+        return wxPayAppId;
     }
 
     public static String getMiWxAppSecret(Context context) {
