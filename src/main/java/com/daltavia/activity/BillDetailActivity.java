@@ -106,12 +106,12 @@ public class BillDetailActivity extends BaseActivity {
     /** Fills one tab's list with a page; page 1 replaces what the list held. */
     private class PageCallback<T> implements Callback<List<T>> {
         private final List<T> list;
-        private final int p;
+        private final int requestedPage;
         private final boolean history;
 
-        PageCallback(List<T> list, int p, boolean history) {
+        PageCallback(List<T> list, int requestedPage, boolean history) {
             this.list = list;
-            this.p = p;
+            this.requestedPage = requestedPage;
             this.history = history;
         }
 
@@ -119,14 +119,14 @@ public class BillDetailActivity extends BaseActivity {
         public void onResponse(Call<List<T>> call, Response<List<T>> response) {
             done();
             if (response.isSuccessful() && response.body() != null) {
-                if (p == 1) {
+                if (requestedPage == 1) {
                     list.clear();
                 }
                 list.addAll(response.body());
                 (history ? cashAdapter : incomesAdapter).notifyDataSetChanged();
                 if (history == self.rbHistory.isChecked()) {
-                    if (p == 1 || !response.body().isEmpty()) {
-                        page = p;
+                    if (requestedPage == 1 || !response.body().isEmpty()) {
+                        page = requestedPage;
                     }
                     self.txtNoData.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
                 }
