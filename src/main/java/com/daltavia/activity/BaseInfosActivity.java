@@ -147,17 +147,17 @@ public class BaseInfosActivity extends BaseActivity implements GeocodeUtils.Geoc
         yBlockList.addItem("昵称", currentMember.nickname, new BlockListView.TextListener() {
             @Override
             public boolean onTextChanged(String text) {
-                boolean b = true;
+                boolean accepted = true;
                 // Rejecting text longer than 8 characters by returning false; the request keeps
                 // the previous nickname.
                 if (text.length() > 8) {
                     Toast.makeText(context, "昵称不能超过8个字", Toast.LENGTH_SHORT).show();
-                    b = false;
+                    accepted = false;
                 } else {
                     StatUtil.countOnSelected(context,"nickname","basic_info");
                     memberUpdateRequest.setNickname(text);
                 }
-                return b;
+                return accepted;
             }
         });
 

@@ -389,7 +389,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * @return
      */
     private boolean verifyPhoneNumber(String phone) {
-        boolean flag = false;
+        boolean valid = false;
         // Accepts exactly 11 digits, the first being 1. For example "13800000000" matches, but
         // "+8613800000000" and 10-digit input do not. The empty check below runs before the match
         // result is used, so empty input gets its own toast.
@@ -403,9 +403,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 //          验证手机号是否符合规则
             Toast.makeText(this, R.string.mi_toast_phone_number_error, Toast.LENGTH_SHORT).show();
         } else {
-            flag = true;
+            valid = true;
         }
-        return flag;
+        return valid;
     }
 
 
