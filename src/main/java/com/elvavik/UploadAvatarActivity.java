@@ -186,11 +186,11 @@ public class UploadAvatarActivity extends BaseActivity implements View.OnClickLi
      * 检测是否有可用存储空间---Toast
      */
     public final boolean checkSDcard() {
-        boolean flag = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
-        if (!flag) {
+        boolean mounted = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+        if (!mounted) {
             Toast.makeText(UploadAvatarActivity.this, "请插入手机存储卡再使用本功能", Toast.LENGTH_SHORT).show();
         }
-        return flag;
+        return mounted;
     }
 
     //调取系统相机功能拍摄上传

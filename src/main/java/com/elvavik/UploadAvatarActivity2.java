@@ -192,13 +192,13 @@ public class UploadAvatarActivity2 extends BaseActivity implements View.OnClickL
      * 检查sd卡是否存在
      */
     public final boolean checkSDcard() {
-        boolean flag = true;
+        boolean mounted = true;
         if (!Environment.getExternalStorageState().equals(
                 android.os.Environment.MEDIA_MOUNTED)) {
             Toast.makeText(this, "请插入手机存储卡再使用本功能", Toast.LENGTH_SHORT).show();
-            flag = false;
+            mounted = false;
         }
-        return flag;
+        return mounted;
     }
 
 

@@ -198,12 +198,12 @@ public class SendPhotoActivity extends BaseActivity implements View.OnClickListe
      * <pre>检测是否插入SD卡</pre>
      */
     public final boolean checkSDcard() {
-        boolean flag = Environment.getExternalStorageState().equals(
+        boolean mounted = Environment.getExternalStorageState().equals(
                 android.os.Environment.MEDIA_MOUNTED);
-        if (!flag) {
+        if (!mounted) {
             Toast.makeText(this, "请插入手机存储卡再使用本功能", Toast.LENGTH_SHORT).show();
         }
-        return flag;
+        return mounted;
     }
 
     /**
