@@ -354,9 +354,9 @@ public class CustomDialog extends AlertDialog implements View.OnClickListener{
 		dialogGotoAddData.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent ei = new Intent(context, EditInfoActivity.class);
-				ei.setAction("edit.member.basic");
-				context.startActivity(ei);
+				Intent intent = new Intent(context, EditInfoActivity.class);
+				intent.setAction("edit.member.basic");
+				context.startActivity(intent);
 				StatUtil.count(context, "click_complete_info", scene);
 
 				dismiss();
@@ -418,8 +418,8 @@ public class CustomDialog extends AlertDialog implements View.OnClickListener{
 		dialogGotoAddData.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent ua = new Intent(context, UploadAvatarActivity.class);
-				context.startActivity(ua);
+				Intent intent = new Intent(context, UploadAvatarActivity.class);
+				context.startActivity(intent);
 
 				StatUtil.count(context, "click_complete_avatar", scene);
 				dismiss();
@@ -501,8 +501,8 @@ public class CustomDialog extends AlertDialog implements View.OnClickListener{
 		imgRabbit.setVisibility(View.VISIBLE);
 		
 		// Adding 0.5 before the int cast rounds the pixel size to nearest instead of truncating.
-		int dime = (int)(context.getResources().getDimension(R.dimen.daltavia_dialog_base_layout_top) + 0.5f);
-		layoutBase.setPadding(0, dime, 0, 0);
+		int paddingTop = (int)(context.getResources().getDimension(R.dimen.daltavia_dialog_base_layout_top) + 0.5f);
+		layoutBase.setPadding(0, paddingTop, 0, 0);
 	}
 	
 	/**
