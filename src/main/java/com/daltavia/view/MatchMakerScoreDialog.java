@@ -83,14 +83,14 @@ public class MatchMakerScoreDialog extends AlertDialog implements View.OnClickLi
 
         // Makes the four boxes act as one choice: checking one unchecks the others.
         for (int i = 0; i < cbList.size(); i++) {
-            final int index = i;
+            final int boxIndex = i;
             cbList.get(i).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     // Only react to checking; setChecked's own unchecks come back here with false
                     // and are ignored, so there is no loop.
                     if (isChecked) {
-                        setChecked(index);
+                        setChecked(boxIndex);
                     }
                 }
             });
