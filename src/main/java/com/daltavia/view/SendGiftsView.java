@@ -91,7 +91,7 @@ public class SendGiftsView extends RelativeLayout {
     private GiftSceneType sceneType;
     private GiftResponse giftsResponse;
     private GiftListAdapter giftListadapter;
-    private GiftResponse adapterResponse;
+    private String adapterGifts;
     private LiveGiftCountsAdapter giftCountsAdapter;
     private String liveRoomId;
     private String targetMemberId;
@@ -240,11 +240,12 @@ public class SendGiftsView extends RelativeLayout {
                 giftCountsAdapter.notifyDataSetChanged();
             }
 
-            // The gift adapter is rebuilt whenever a new response arrives and is otherwise only
-            // notified. The count choices are seeded from the first gift only at creation time; a
-            // reopen with the same response keeps the user's choice.
-            if (giftListadapter == null || adapterResponse != giftsResponse) {
-                adapterResponse = giftsResponse;
+            // The gift adapter is rebuilt whenever a fetched list differs from the one it shows and
+            // is otherwise only notified. The count choices are seeded from the first gift only at
+            // creation time; a reopen with the same list keeps the user's choice.
+            String fetchedGifts = CommonUtils.gson().toJson(giftsResponse.gift);
+            if (giftListadapter == null || !fetchedGifts.equals(adapterGifts)) {
+                adapterGifts = fetchedGifts;
                 GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
                 layout.daltaviaItemGiftRecycler.setLayoutManager(layoutManager);
                 giftListadapter = new GiftListAdapter(getContext(), giftsResponse.gift);
