@@ -363,7 +363,7 @@ public class ConversationActivity extends BaseActivity implements MsgListerner, 
                 if (response.isSuccessful() && response.body() != null) {
                     // Passing null instead of 0 asks the server for the newest page. Any other id
                     // asks for the page of messages older than that id.
-                    if (msgId == 0 && msgs.size() > 0 && response.body() != null && response.body().length > 0) {
+                    if (msgId == 0 && msgs.size() > 0 && response.body().length > 0) {
                         //  判断有重复消息
                         arraylist.clear();
                         arraylist.addAll(Arrays.asList(response.body()));
