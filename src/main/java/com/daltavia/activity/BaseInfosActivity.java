@@ -309,7 +309,8 @@ public class BaseInfosActivity extends BaseActivity implements GeocodeUtils.Geoc
             GetMemberInfoResponse memberResponse = (GetMemberInfoResponse)response;
             member = memberResponse.getMember();
         } else if ( response instanceof GetConfigurationsResponse) {
-            // Loading is hidden here for any configuration reply; the options are built only when a configuration arrived.
+            // Loading is hidden here for any configuration reply; the options are built only when a
+            // configuration arrived.
             yBarLoading.hide();
             GetConfigurationsResponse r = (GetConfigurationsResponse)response;
             configuration = r.getConfiguration();

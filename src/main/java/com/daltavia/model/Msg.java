@@ -129,8 +129,8 @@ public class Msg extends BaseModel {
         }
 
         this.save();
-        // answers is null for messages without answers, so the loop is skipped. Each answer is saved only if its msg
-        // and answer id pair is new.
+        // answers is null for messages without answers, so the loop is skipped. Each answer is saved
+        // only if its msg and answer id pair is new.
         if (answers != null) {
             for (Answer answer : answers) {
                 if (Answer.find(Answer.class, " MSGID = ? AND ANSWERID = ?", "" + msg_id, "" + answer.answer_id).size() == 0) {

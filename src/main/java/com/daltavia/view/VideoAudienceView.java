@@ -150,7 +150,8 @@ public class VideoAudienceView extends RelativeLayout implements View.OnClickLis
             // "X" give "25岁 | X".
             binding.bottomBaseInfo.setText((age != 0 ? age + "岁" : "") + (height != 0 ? " | " + height + "cm" : "") + (TextUtils.isEmpty(location) ? "" : " | " + location));
         }
-        // A null member gives a null memberId and the muted mic icon, like the guarded nickname line above.
+        // A null member gives a null memberId and the muted mic icon, like the guarded nickname line
+        // above.
         final String memberId = videoInvite.member == null ? null : videoInvite.member.member_id;
         binding.micImg.setImageResource(memberId != null && videoRoom.memberCanSpeak(memberId) ? R.drawable.daltavia_icon_audio_btn_normal : R.drawable.daltavia_icon_audio_btn_cancel);
         binding.micImg.setOnLongClickListener(new OnLongClickListener() {

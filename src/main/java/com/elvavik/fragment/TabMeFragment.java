@@ -1015,8 +1015,8 @@ public class TabMeFragment extends BaseFragment implements VoListener {
 	}
 
 	/**
-	 * Starts the upload screen with REQUEST_CODE_UPLOAD_IMAGE, which onActivityResult handles. img_type is
-	 * either "avatar" or "picture" at the call sites here.
+	 * Starts the upload screen with REQUEST_CODE_UPLOAD_IMAGE, which onActivityResult handles.
+	 * img_type is either "avatar" or "picture" at the call sites here.
 	 */
 	public void uploadImage(String user_id, String img_type, String token) {
 		Logger.i(TAG, "id = " + user_id + " , img_type = " + img_type);
