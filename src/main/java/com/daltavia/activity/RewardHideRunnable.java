@@ -29,6 +29,6 @@ class RewardHideRunnable implements Runnable {
         activity.yTextAmount.setVisibility(View.GONE);
 
         // Must run after the views are hidden so the rose plays alone.
-        activity.yImgBg.startAnimation(roseAnimation);
+        activity.yImgRose.startAnimation(roseAnimation);
     }
 }
