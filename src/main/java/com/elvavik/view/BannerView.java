@@ -84,6 +84,7 @@ public class BannerView extends ImageView {
                     // float error just below a whole number. For example, a width of 1080 gives
                     // 1080 / 6 + 0.1 = 180.1, which becomes 180.
                     layoutParams.height = (int) (width / (float) 6 + 0.1f);
+                    setLayoutParams(layoutParams);
                     resized = true;
                 }
 
