@@ -358,8 +358,8 @@ public class FemaleSuitorsFragment extends DaltaviaBaseFragment implements
 				case 1:
 					if (data != null) {
 						Select select = (Select) data.getSerializableExtra("select");
-						Logger.i(TAG, "onActivityResult :: location  = " + select.getSelected().getText());
 						if (select != null) {
+							Logger.i(TAG, "onActivityResult :: location  = " + select.getSelected().getText());
                             if(select.getType() == Select.SelectType.SELECT_TYPE_HOME_PROVINCE) {
 								Option province = select.getSelected();
 								apiUpdateMemberLocation(province.getValue());
