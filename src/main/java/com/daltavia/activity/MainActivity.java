@@ -54,7 +54,7 @@ public class MainActivity extends FragmentActivity {
     public DaltaviaTabHost mTabHost;
     public VideoFloatView videoView;
     View yLayoutRewward, yImgRose, yImgRewardBg, yImgLeftStar, yImgRightStar1, yImgRightStar2,
-            yTextTitle, yImgWhiteStar1, yImgWhiteStar2, yTextAmount, yImgBg;
+            yTextTitle, yImgWhiteStar1, yImgWhiteStar2, yTextAmount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +91,6 @@ public class MainActivity extends FragmentActivity {
         yImgWhiteStar1 = findViewById(R.id.y_img_white_star1);
         yImgWhiteStar2 = findViewById(R.id.y_img_white_star2);
         yTextAmount = findViewById(R.id.y_text_amount);
-        yImgBg = findViewById(R.id.y_img_bg);
 
         AppBus.getInstance().register(this);
         ApiUtils.getInstance(this).apiUploadPushId(false);
